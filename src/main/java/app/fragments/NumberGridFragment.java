@@ -1,0 +1,93 @@
+package app.fragments;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorlelor.app.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.fonts.FontLoader;
+import app.handlers.FieldTextWatcher;
+
+/**
+ * Number entry grid with one labelled input per number: 100 two-digit cells (00–99) and two sets
+ * of single digits (0–9).
+ */
+public class NumberGridFragment extends Fragment {
+    public GridLayout tensContainer, hundredsContainer, unitsContainer;
+
+    /**
+     * inputFields collects every EditText in creation order. Indices 0–99 are the hundreds grid,
+     * 100–109 tens, and 110–119 units.
+     */
+    public final ArrayList entries = new ArrayList();
+    public final ArrayList inputFields = new ArrayList();
+
+    /**
+     * Width 0 with weight 1 and an undefined (Integer.MIN_VALUE) column start lets GridLayout
+     * share column width equally across cells.
+     */
+    public final LinearLayout createCell(String str) {
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(1);
+        GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+        layoutParams.width = 0;
+        layoutParams.columnSpec = GridLayout.spec(Integer.MIN_VALUE, 1.0f);
+        layoutParams.setMargins(0, 0, 0, 0);
+        linearLayout.setLayoutParams(layoutParams);
+        TextView textView = new TextView(getContext());
+        textView.setText(str);
+        textView.setTextColor(-1);
+        textView.setBackgroundColor(Color.parseColor("#0243b0"));
+        textView.setGravity(17);
+        textView.setTypeface(FontLoader.load(getContext(), R.font.poppins_bold), 1);
+        textView.setPadding(0, 8, 0, 8);
+        textView.setTextSize(14.0f);
+        EditText editText = new EditText(getContext());
+        // Height 90 and the paddings are raw pixels, not dp; inputType 2 is numeric.
+        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, 90));
+        editText.setInputType(2);
+        editText.setGravity(17);
+        editText.setTextColor(-16777216);
+        editText.setHintTextColor(-16777216);
+        editText.setBackgroundResource(R.drawable.nswhiteboll);
+        editText.setTextSize(12.0f);
+        editText.setPadding(0, 8, 0, 8);
+        this.inputFields.add(editText);
+        editText.addTextChangedListener(new FieldTextWatcher(this, 3));
+        linearLayout.addView(textView);
+        linearLayout.addView(editText);
+        return linearLayout;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.auth_button_fragment, viewGroup, false);
+        this.hundredsContainer = (GridLayout) inflate.findViewById(R.id.hundredsContainer);
+        this.tensContainer = (GridLayout) inflate.findViewById(R.id.tensContainer);
+        this.unitsContainer = (GridLayout) inflate.findViewById(R.id.unitsContainer);
+        for (int i = 0; i <= 99; i++) {
+            // "%02d" zero-pads, so 7 becomes "07".
+            this.hundredsContainer.addView(createCell(String.format(Locale.getDefault(), "%02d", Integer.valueOf(i))));
+        }
+        for (int i2 = 0; i2 <= 9; i2++) {
+            this.tensContainer.addView(createCell(String.valueOf(i2)));
+        }
+        for (int i3 = 0; i3 <= 9; i3++) {
+            this.unitsContainer.addView(createCell(String.valueOf(i3)));
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,34 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Opens the URI stored under "phoneNumber2" in the preferences returned by `a_2.o`.
+ */
+public final class PhoneLinkClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+    public final Context context;
+
+    public PhoneLinkClickListener(HomeFragment homeFragment, Context context) {
+        this.fragment = homeFragment;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Log.e("TELGRAM", android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null));
+        android.support.v4.media.session.a_2.o(this.context).getString("userName", null);
+        android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber", null);
+        // The stored value is parsed as a URI, so it must be a full link, not a bare number, for a
+        // VIEW intent to resolve.
+        String string = android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null);
+        HomeFragment homeFragment = this.fragment;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(string));
+        homeFragment.startActivity(intent);
+    }
+}

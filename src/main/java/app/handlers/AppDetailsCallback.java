@@ -1,0 +1,82 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorlelor.app.R;
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.activityclass.DashboardActivity;
+import com.dorlelor.app.activityclass.WelcomeActivity;
+import com.dorlelor.app.responseclass.DataApp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the app details on the welcome screen, stores them, and opens the dashboard on success.
+ */
+public final class AppDetailsCallback implements Callback {
+
+    public final WelcomeActivity screen;
+    public final WelcomeActivity host;
+    @Override public final void onFailure(final Call call, final Throwable error) {
+        onFailure(screen, host, error);
+    }
+    @Override public final void onResponse(final Call call, final Response response) {
+        onResponse(host, screen, response);
+    }
+    public AppDetailsCallback(WelcomeActivity screen, WelcomeActivity host) {
+        this.screen = screen;
+        this.host = host;
+    }
+
+    private void onFailure(final WelcomeActivity screen, final WelcomeActivity host, final Throwable error) {
+        screen.progressBar.setVisibility(View.GONE);
+        System.out.println("getAppDetails error " + error);
+        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), 0).show();
+    }
+
+    private void onResponse(final WelcomeActivity host, final WelcomeActivity screen, final Response response) {
+        // A non-2xx reply shows the server error toast without reading the body.
+        if (response.a.isSuccessful()) {
+            final DataApp app = (DataApp) response.b;
+            // 505 means the session is no longer valid
+            if (app.getCode().equalsIgnoreCase("505")) {
+                a_2.v(host);
+                Toast.makeText(host, app.getMessage(), 0).show();
+                screen.startActivity(new Intent(host, AuthActivity.class));
+                screen.finish();
+            }
+            // Status is compared, ignoring case, with the localized success string.
+            if (app.getStatus().equalsIgnoreCase(screen.getString(R.string.success))) {
+                a_2.A(host, "marTxt", app.getData().getBanner_marquee());
+                // "+91" is prefixed to the phone and WhatsApp numbers, but not to the Telegram
+                // link stored under phoneNumber2.
+                a_2.w(host, "phoneNumber1", "+91" + app.getData().getContact_details().getMobile_no_1());
+                a_2.w(host, "phoneNumber2", app.getData().getContact_details().getTelegram_channel_link());
+                a_2.w(host, "whtappNumber", "+91" + app.getData().getContact_details().getWhatsapp_no());
+                a_2.w(host, "reachusEmail", app.getData().getContact_details().getEmail_1());
+                a_2.z(host, "posterImages1", app.getData().getBanner_image().getBanner_img_1());
+                a_2.z(host, "posterImages2", app.getData().getBanner_image().getBanner_img_2());
+                a_2.z(host, "posterImages3", app.getData().getBanner_image().getBanner_img_3());
+                // The dashboard opens only after every value is stored. This screen finishes, so
+                // Back does not return to it.
+                screen.startActivity(new Intent(host, DashboardActivity.class));
+                screen.finish();
+            }
+            else {
+                // Any other status shows the server's own message and stays on this screen.
+                Toast.makeText(host, app.getMessage(), 0).show();
+            }
+        }
+        else {
+            Toast.makeText(host, screen.getString(R.string.internal_server_error), 0).show();
+        }
+        // The progress bar hides after every response, including success.
+        screen.progressBar.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.widget.Toast;
+
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.activityclass.DashboardActivity;
+import com.dorlelor.app.responseclass.DataApp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class AppInfoCallback implements Callback {
+    private final DashboardActivity activity;
+
+    public AppInfoCallback(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (!response.raw().isSuccessful()) return;
+        if (response.body() == null) return;
+
+        DataApp dataApp = (DataApp) response.body();
+        if (dataApp.getCode().equalsIgnoreCase("505")) {
+            a_2.v(activity);
+            Toast.makeText(activity, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
+            activity.startActivity(new Intent(activity, AuthActivity.class));
+            activity.finish();
+        } else if (dataApp.getStatus().equalsIgnoreCase("success")) {
+            a_2.A(activity, "marTxt", dataApp.getData().getBanner_marquee());
+            a_2.w(activity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+            a_2.w(activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+            a_2.w(activity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+            a_2.w(activity, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+            a_2.z(activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+            a_2.z(activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+            a_2.z(activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {}
+}

@@ -1,0 +1,27 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.dorlelor.app.activityclass.DesawarBPActivity;
+
+public class DesawarButtonListener implements View.OnClickListener{
+    private final int index;
+    private final DesawarBPActivity activity;
+
+    public DesawarButtonListener(DesawarBPActivity desawarBPActivity, int i) {
+        this.index =i;
+        this.activity = desawarBPActivity;
+
+    }
+    @Override
+    public void onClick(View v) {
+        switch (this.index) {
+            case 0:
+                this.activity.proceed(v);
+                break;
+            default:
+                this.activity.onBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.activityclass.DashboardActivity;
+import android.support.v4.media.session.a_2;
+
+public final class DeveloperModeClickListener implements DialogInterface.OnClickListener {
+    private final DashboardActivity activity;
+
+    public DeveloperModeClickListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (a_2.o(activity).getBoolean("developerMode", false)) {
+            activity.finishAffinity();
+        } else {
+            activity.startActivity(new Intent(activity, AuthActivity.class));
+            a_2.D(activity, false);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorlelor.app.R;
+import com.dorlelor.app.activityclass.HistoryDashboardActivity;
+import com.dorlelor.app.activityclass.WonHistoryActivity;
+
+public class HistoryOpenClickListener implements View.OnClickListener {
+    private final HistoryDashboardActivity activity;
+    private final int type;
+
+    public HistoryOpenClickListener(HistoryDashboardActivity historyDashboardActivity, int i) {
+        this.type = i;
+        this.activity = historyDashboardActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                int i = HistoryDashboardActivity.currentTab;
+                this.activity.startActivity(new Intent(this.activity, WonHistoryActivity.class).putExtra(this.activity.getString(R.string.type), 500));
+                return;
+            default:
+                int i2 = HistoryDashboardActivity.currentTab;
+                this.activity.startActivity(new Intent(this.activity, WonHistoryActivity.class).putExtra(this.activity.getString(R.string.type), 600));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.handlers;
+
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.widget.Toast;
+
+import app.network.ApiClient;
+
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.responseclass.DataLogIN;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles OTP verification. Submit is turned back on for every reply, but not on failure until
+ * onFailure runs.
+ */
+public final class LoginCallback implements Callback {
+
+    public final AuthActivity activity;
+    @Override public final void onFailure(final Call call, final Throwable error) {
+        final AuthActivity activity = this.activity;
+        activity.progressBar.setVisibility(View.GONE);
+        activity.submitButton.setEnabled(true);
+        Toast.makeText(activity, "API Failure", 0).show();
+    }
+    @Override public final void onResponse(final Call call, final Response response) {
+        final AuthActivity activity = this.activity;
+        activity.submitButton.setEnabled(true);
+        // A successful HTTP reply with no body counts as a server error.
+        if (response.a.isSuccessful() && response.b != null) {
+            final DataLogIN login = (DataLogIN) response.b;
+            // The literal is compared first, so a null status takes the else path instead of
+            // throwing.
+            if ("success".equalsIgnoreCase(login.getStatus())) {
+                // Store the session, then load the app details
+                a_2.E(activity, login.getData().getToken());
+                a_2.D(activity, true);
+                // Progress stays visible while the app details load after login.
+                activity.progressBar.setVisibility(View.VISIBLE);
+                ApiClient.getApi().getAppInfo("").enqueue(new AppInfoCallback(activity));
+            }
+            else {
+                activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, login.getMessage(), 0).show();
+            }
+        }
+        else {
+            activity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, "Server error", 0).show();
+        }
+    }
+    public LoginCallback(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.handlers;
+
+import android.widget.Toast;
+
+import com.dorlelor.app.activityclass.NotificationActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+
+import app.config.ApiConfig;
+
+public final class NotificationLoadTask implements Runnable {
+    private final int index;
+    private final NotificationActivity activity;
+
+    public NotificationLoadTask(NotificationActivity notificationActivity, int i) {
+        this.index = i;
+        this.activity = notificationActivity;
+    }
+
+    @Override
+    public void run() {
+        switch (this.index) {
+            case 0:
+                int i = NotificationActivity.loadState;
+                NotificationActivity activity = this.activity;
+                try {
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "notification.php").openConnection();
+                    httpURLConnection.setRequestMethod("GET");
+                    httpURLConnection.setConnectTimeout(10000);
+                    httpURLConnection.setReadTimeout(10000);
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+                    while (true) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
+                            break;
+                        }
+                        sb.append(readLine);
+                    }
+                    bufferedReader.close();
+                    JSONArray jSONArray = new JSONArray(sb.toString());
+                    activity.messages.clear();
+                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                        activity.messages.add(jSONArray.getJSONObject(i2).getString("message"));
+                    }
+                    activity.runOnUiThread(new NotificationLoadTask(activity, 1));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.runOnUiThread(new NotificationLoadTask(activity, 2));
+                    return;
+                }
+            case 1:
+                this.activity.adapter.notifyDataSetChanged();
+                return;
+            default:
+                int i3 = NotificationActivity.loadState;
+                NotificationActivity activity2 = this.activity;
+                Toast.makeText(activity2, "Failed to load notifications", Toast.LENGTH_SHORT).show();
+                return;
+        }
+    }
+}

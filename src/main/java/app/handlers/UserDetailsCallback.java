@@ -1,0 +1,79 @@
+package app.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlelor.app.R;
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.activityclass.DashboardActivity;
+import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
+import com.dorlelor.app.responseclass.DataLogIN;
+
+import app.fragments.GameListFragment;
+import app.fragments.HomeFragment;
+import app.fragments.WalletFragment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class UserDetailsCallback implements Callback {
+    private final DashboardActivity dashboard;
+    private final DashboardActivity activity;
+
+    public UserDetailsCallback(DashboardActivity dashboard, DashboardActivity activity) {
+        this.dashboard = dashboard;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
+            if (dataLogIN.getCode().equalsIgnoreCase("505")) {
+                a_2.v(activity);
+                Toast.makeText(activity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
+                dashboard.startActivity(new Intent(activity, AuthActivity.class));
+                dashboard.finish();
+            }
+            if (dataLogIN.getStatus().equalsIgnoreCase(dashboard.getString(R.string.success))) {
+                a_2.B(activity, "userName", dataLogIN.getData().getUsername());
+                a_2.B(activity, "phoneNumber", dataLogIN.getData().getMobile());
+                a_2.A(activity, "ClientMail", dataLogIN.getData().getEmail());
+                a_2.u(activity, "bUserName", dataLogIN.getData().getAccount_holder_name());
+                a_2.u(activity, "bAccountNumber", dataLogIN.getData().getBank_account_no());
+                a_2.u(activity, "bIfscCode", dataLogIN.getData().getIfsc_code());
+                a_2.u(activity, "bName", dataLogIN.getData().getBank_name());
+                a_2.u(activity, "branchAddress", dataLogIN.getData().getBranch_address());
+                a_2.A(activity, "pUPIId", dataLogIN.getData().getPaytm_mobile_no());
+                a_2.A(activity, "ppUPIId", dataLogIN.getData().getPhonepe_mobile_no());
+                a_2.A(activity, "gPayUPIId", dataLogIN.getData().getGpay_mobile_no());
+                if (HomeFragment.titleText != null) {
+                    HomeFragment.titleText.setText("Hello,  " + dataLogIN.getData().getUsername());
+                }
+                NonSwipeableViewPager viewPager = DashboardActivity.viewPager;
+            } else {
+                Toast.makeText(activity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity, dashboard.getString(R.string.update_error), Toast.LENGTH_SHORT).show();
+        }
+        dashboard.progressView.setVisibility(View.GONE);
+        HomeFragment.confiView();
+        RecyclerView gameRecycler = GameListFragment.gameRecycler;
+        Context walletContext = WalletFragment.staticContext;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        dashboard.progressView.setVisibility(View.GONE);
+        System.out.println("getUserDetails error " + t);
+        String errorMessage = dashboard.getString(R.string.loan_error);
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+    }
+}

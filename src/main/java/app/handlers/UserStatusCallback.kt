@@ -1,0 +1,124 @@
+package app.handlers
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.support.v4.media.session.a_2
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.dorlelor.app.R
+import com.dorlelor.app.activityclass.AuthActivity
+import com.dorlelor.app.activityclass.DashboardActivity
+import com.dorlelor.app.activityclass.WebViewActivity
+import com.dorlelor.app.responseclass.DataProfileStatus
+import com.dorlelor.appm.appm.shareprefclass.SharPrefClass
+import app.fragments.WalletFragment
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Updates dashboard state from the user-status reply. The swipe indicator is stopped on every
+ * path.
+ */
+class UserStatusCallback(private val dashboardActivity: DashboardActivity): Callback<Any?>{
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        Toast.makeText(dashboardActivity, dashboardActivity.getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show()
+        println("user_status error $t")
+        dashboardActivity.swipeRefresh.isRefreshing = false
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        if (response.raw().isSuccessful) {
+            val data = response.body() as DataProfileStatus
+            // There is no return after the "505" branch. The success check and the liveUser
+            // handling below still run.
+            if (data.code.equals("505", ignoreCase = true)) {
+                a_2.v(dashboardActivity)
+
+                Toast.makeText(dashboardActivity, data.message, Toast.LENGTH_SHORT).show()
+                val intent = Intent(dashboardActivity, AuthActivity::class.java)
+                dashboardActivity.startActivity(intent)
+                dashboardActivity.finish()
+            }
+            if (data.status.equals(dashboardActivity.getString(R.string.success), ignoreCase = true)) {
+                a_2.F(dashboardActivity, data.data.availablePoints)
+                // This is true only when transferPoint equals "1", ignoring case. Any other value
+                // stores false.
+                val transmitcoins = data.data.transferPoint.equals("1", ignoreCase = true)
+                // Mode 0 is Context.MODE_PRIVATE.
+                val editor = dashboardActivity.getSharedPreferences("appName", 0).edit()
+                editor.putBoolean("transmitcoins", transmitcoins)
+                editor.apply()
+                a_2.o(dashboardActivity).edit().putString("addcoinsUpiID", data.data.upiPaymentId).apply()
+                a_2.o(dashboardActivity).edit().putString("addcoinsUpiName", data.data.upiName).apply()
+                a_2.y(dashboardActivity, "maxAddamountPoints", data.data.maximumDeposit)
+                a_2.y(dashboardActivity, "minAddamountPoints", data.data.minimumDeposit)
+                a_2.y(dashboardActivity, "maxextractcoins", data.data.maximumWithdraw)
+                a_2.y(dashboardActivity, "minextractcoins", data.data.minimumWithdraw)
+                a_2.y(dashboardActivity, "maxoffersumAmount", data.data.maximumBidAmount)
+                a_2.y(dashboardActivity, "minoffersumAmount", data.data.minimumBidAmount)
+                a_2.y(dashboardActivity, "maxTransferPoints", data.data.maximumTransfer)
+                a_2.y(dashboardActivity, "minTransmitPoints", data.data.minimumTransfer)
+                SharPrefClass.setMaxMinData(dashboardActivity, "withdraw_open_time", data.data.withdrawOpenTime)
+                SharPrefClass.setMaxMinData(dashboardActivity, "withdraw_close_time", data.data.withdrawCloseTime)
+
+                // parseInt throws NumberFormatException on a non-integer string such as "12.5".
+                // The value is shown via Integer.toString, so "007" displays as "7".
+                val points = Integer.parseInt(data.data.availablePoints)
+                val menuItem = dashboardActivity.pointsMenuItem
+                if (menuItem != null) {
+                    menuItem.title = Integer.toString(points)
+                }
+                val textView: TextView? = dashboardActivity.pointsText
+                if (textView != null) {
+                    textView.text = Integer.toString(points)
+                }
+                // Each span covers the whole string: white, 1.5× size and bold.
+                val spannablePoints = SpannableString(Integer.toString(points))
+                spannablePoints.setSpan(ForegroundColorSpan(Color.WHITE), 0, spannablePoints.length, 0)
+                spannablePoints.setSpan(RelativeSizeSpan(1.5f), 0, spannablePoints.length, 0)
+                spannablePoints.setSpan(StyleSpan(Typeface.BOLD), 0, spannablePoints.length, 0)
+                val item = dashboardActivity.coinsMenuItem
+                if (item != null) {
+                    item.title = spannablePoints
+                }
+                // This is a static field. It is null whenever the fragment's view does not exist,
+                // and the update is then skipped.
+                val textView2: TextView? = WalletFragment.minWithdrawText
+                if (textView2 != null) {
+                    textView2.text = "Minimum withdrawal points are - " + data.data.minimumWithdraw
+                }
+            }
+            // This compares with the literal "success", while the check above uses
+            // R.string.success. The two differ if the resource text differs.
+            val liveUser = data.status.equals("success", ignoreCase = true)
+            val editor2 = dashboardActivity.getSharedPreferences("appName", 0).edit()
+            editor2.putBoolean("liveUser", liveUser)
+            editor2.apply()
+
+            // Non-live users get WebViewActivity on top, and the dashboard is not finished.
+            if (!liveUser) {
+                dashboardActivity.startActivity(Intent(dashboardActivity, WebViewActivity::class.java))
+            } else {
+                val loadingView: View? = dashboardActivity.loadingView
+                if (loadingView != null) {
+                    loadingView.visibility = View.GONE
+                }
+                dashboardActivity.updateUserStatus()
+            }
+        } else {
+            Toast.makeText(dashboardActivity, dashboardActivity.getString(R.string.something_went_wrong),Toast.LENGTH_SHORT).show()
+        }
+
+        dashboardActivity.swipeRefresh.isRefreshing = false
+    }
+
+}
