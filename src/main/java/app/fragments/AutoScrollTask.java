@@ -27,19 +27,19 @@ public final class AutoScrollTask implements Runnable {
             if (homeFragment.posterScroll.getScrollX() >= width) {
                 homeFragment.posterScroll.scrollTo(0, 0);
             }
-            homeFragment.loopHandler.postDelayed(this, 20);
+            homeFragment.handler.postDelayed(this, 20);
             return;
         }
         homeFragment = this.fragment;
-        // The banner loop keeps reposting even while `bannerScroll` is null, and moves `pageCount`
+        // The banner loop keeps reposting even while `bannerScroll` is null, and moves `itemCount`
         // px every 25 ms.
         if (homeFragment.bannerScroll != null) {
-            homeFragment.bannerScroll.scrollBy(homeFragment.pageCount, 0);
+            homeFragment.bannerScroll.scrollBy(homeFragment.itemCount, 0);
             width = homeFragment.postContainer.getWidth() / 2;
             if (homeFragment.bannerScroll.getScrollX() >= width) {
                 homeFragment.bannerScroll.scrollTo(0, 0);
             }
         }
-        homeFragment.deferredHandler.postDelayed(this, 25);
+        homeFragment.handler2.postDelayed(this, 25);
     }
 }

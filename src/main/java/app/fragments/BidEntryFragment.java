@@ -20,7 +20,7 @@ import com.google.android.material.datepicker.l_2;
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.DishawarappActivity;
 import com.dorlelor.app.responseclass.DataDesawarBid;
-import com.dorlelor.appm.appm.adapterclass.BidRowClickListener;
+import com.dorlelor.app.adapterclass.BidRowClickListener;
 
 import java.util.ArrayList;
 

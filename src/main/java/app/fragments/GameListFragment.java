@@ -58,7 +58,7 @@ public class GameListFragment extends Fragment {
     public static void confRecycler(final Context ctx) {
 
         adapter = new GameAdapter(ctx, gameItems, new ContextHolder(ctx));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
         gameRecycler.setLayoutManager(layoutManager);
         gameRecycler.setAdapter(adapter);
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.TimerTask;
 
-import handlers.HandlerTask;
+import tasks.HandlerTask;
 
 /**
  * `Timer` threads cannot touch views, so each tick posts the task to the handler, which runs it on

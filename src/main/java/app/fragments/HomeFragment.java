@@ -30,8 +30,8 @@ import java.util.Timer;
 
 import android.support.v4.media.session.a_2;
 import app.adapters.PosterAdapter;
-import app.api.ApiClient;
-import app.tasks.PosterTimerTask;
+import api.ApiClient;
+import tasks.HandlerTask;
 
 /**
  * Home screen fragment. Many views sit in static fields so the static confiView() can reach them.
@@ -291,11 +291,11 @@ public class HomeFragment extends Fragment {
         String phoneNumber = (storedPhone != null) ? storedPhone : "";
 
         // Setup click listeners
-        if (whatsappCard != null) whatsappCard.setOnClickListener(new HomeCardClickListener(this, 0));
+        if (whatsappCard != null) whatsappCard.setOnClickListener(new NavClickListener(this, 0));
 
-        if (phoneCard != null) phoneCard.setOnClickListener(new HomeCardClickListener(this, 1));
+        if (phoneCard != null) phoneCard.setOnClickListener(new NavClickListener(this, 1));
 
-        if (supportView != null) supportView.setOnClickListener(new HomeCardClickListener(this, 2));
+        if (supportView != null) supportView.setOnClickListener(new NavClickListener(this, 2));
 
         // Update currently visible phone text
         String displayPhone;
@@ -313,12 +313,12 @@ public class HomeFragment extends Fragment {
         context.getSharedPreferences(str2, Context.MODE_PRIVATE).getString("phoneNumber1", null);
         // withdrawLayout and withdrawRelative are the same view.
         withdrawLayout.setOnClickListener(new HomeActionClickListener(this, context, 0));
-        supportRelative.setOnClickListener(new SupportClickListener(this, context));
-        liveUserCard.setOnClickListener(new LiveUserClickListener());
+        supportRelative.setOnClickListener(new PhoneLinkClickListener(this, context));
+        liveUserCard.setOnClickListener(new TabSwitchClickListener());
 
-        firstActionLayout.setOnClickListener(new FirstActionClickListener(this, 0));
-        secondActionLayout.setOnClickListener(new FirstActionClickListener(this, 1));
-        thirdActionLayout.setOnClickListener(new FirstActionClickListener(this, 2));
+        firstActionLayout.setOnClickListener(new ActivityNavClickListener(this, 0));
+        secondActionLayout.setOnClickListener(new ActivityNavClickListener(this, 1));
+        thirdActionLayout.setOnClickListener(new ActivityNavClickListener(this, 2));
 
         // A view keeps only its last click listener, so this one (action 1) replaces the action 0
         // listener set on the same view above.
@@ -327,9 +327,9 @@ public class HomeFragment extends Fragment {
 
         // Setup tiles
         if (tileOneLayout != null)
-            tileOneLayout.setOnClickListener(new HomeCardClickListener(this, 3));
+            tileOneLayout.setOnClickListener(new NavClickListener(this, 3));
         if (tileTwoLayout != null)
-            tileTwoLayout.setOnClickListener(new HomeCardClickListener(this, 4));
+            tileTwoLayout.setOnClickListener(new NavClickListener(this, 4));
 
         // Setup ViewPager
         PosterAdapter posterAdapter = new PosterAdapter(context, posterImages);
@@ -337,11 +337,11 @@ public class HomeFragment extends Fragment {
         // A no-argument Handler binds to the current thread's looper. Here that is the main
         // thread, since onCreateView runs there.
         Handler autoHandler = new Handler();
-        PosterTimerTask posterTask = new PosterTimerTask(15, this, posterImages);
+        HandlerTask posterTask = new HandlerTask(15, this, posterImages);
         Timer autoTimer = new Timer();
         // The Timer fires on its own background thread: first after delay (1000 ms), then every
         // duration (2000 ms).
-        autoTimer.schedule(new AutoScrollTimerTask(autoHandler, posterTask), delay, duration);
+        autoTimer.schedule(new HandlerTimerTask(autoHandler, posterTask), delay, duration);
 
         // Load data in background threads
         new Thread(new LoadTask(this, 0)).start();
@@ -362,7 +362,7 @@ public class HomeFragment extends Fragment {
         handler2.postDelayed(new AutoScrollTask(this, 0), 1000L);
 
         String claimUserId = a_2.l(context);
-        ApiClient.getService().claimReferral(claimUserId, "").enqueue(new ReferralCallback(this));
+        ApiClient.getInstance().claimReferral(claimUserId, "").enqueue(new ReferralCallback(this));
 
         new Thread(new LoadTask(this, 7)).start();
         new Thread(new LoadTask(this, 1)).start();

@@ -14,7 +14,7 @@ import java.net.URL;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiConfig;
+import utils.ApiConfig;
 import tasks.StatusUpdateTask;
 
 /**
@@ -40,7 +40,7 @@ public final class LoadTask implements Runnable {
                     // Top winners: parses the "data" array and hands it to `UiUpdateTask` mode 1.
                     // If the fragment is detached, `requireActivity` throws, and the catch
                     // swallows it.
-                    HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl() + "top_winners.php")
+                    HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "top_winners.php")
                             .openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder builder = new StringBuilder();
@@ -59,7 +59,7 @@ public final class LoadTask implements Runnable {
                 try {
                     // Reads the contact details. Either field becomes an empty string when absent,
                     // because of `optString`.
-                    HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl() + "whatsappget.php")
+                    HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "whatsappget.php")
                             .openConnection();
                     connection.setRequestMethod("GET");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -134,7 +134,7 @@ public final class LoadTask implements Runnable {
                 homeFragment.sectionOneLayout.setVisibility(8);
                 return;
             case 6: {
-                Handler handler = homeFragment.loopHandler;
+                Handler handler = homeFragment.handler;
                 // Clears every pending callback on this handler first. `AutoScrollTask` reposts
                 // itself, so a second loop would double the scroll speed.
                 handler.removeCallbacksAndMessages(null);
@@ -164,7 +164,7 @@ public final class LoadTask implements Runnable {
                 // back to the UI thread, and only while an activity is attached.
                 HttpURLConnection connection = null;
                 try {
-                    connection = (HttpURLConnection) new URL(ApiConfig.baseUrl() + "today_results.php")
+                    connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "today_results.php")
                             .openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(10000);

@@ -1,7 +1,7 @@
 package app.fragments;
 
 import com.dorlelor.app.responseclass.DataReferral;
-import com.dorlelor.appm.appm.adapterclass.ReferralShareClickListener;
+import com.dorlelor.app.adapterclass.ReferralShareClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.dorlelor.app.R;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 /**
  * Fills the home screen on the UI thread from a JSON array. Mode 0 builds results; any other mode
@@ -93,7 +93,7 @@ public final class UiUpdateTask implements Runnable {
                         // An entry missing medal, name, game or amount, or with a non-integer
                         // amount, throws and is skipped. The last argument is true for even
                         // indexes.
-                        homeFragment.postContainer.addView(homeFragment.createInfoRow(jSONObject2.getString("medal"), jSONObject2.getString("name"), jSONObject2.getString("game"), "₹" + jSONObject2.getInt("amount"), i % 2 == 0));
+                        homeFragment.postContainer.addView(homeFragment.createBadgeLayout(jSONObject2.getString("medal"), jSONObject2.getString("name"), jSONObject2.getString("game"), "₹" + jSONObject2.getInt("amount"), i % 2 == 0));
                     } catch (Exception unused2) {
                     }
                 }

@@ -52,13 +52,9 @@ public class WalletFragment extends Fragment {
      */
     public static void confRecycler(Context ctx) {
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.c(null);
-        if (layoutManager.t) {
-            layoutManager.t = false;
-            layoutManager.o0();
-        }
-        layoutManager.e1(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
         transactionRecycler.setLayoutManager(layoutManager);
         StatementAdapter adapter = new StatementAdapter(ctx, withdrawItems);
         transactionRecycler.setAdapter(adapter);

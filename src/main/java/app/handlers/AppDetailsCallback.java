@@ -41,8 +41,8 @@ public final class AppDetailsCallback implements Callback {
 
     private void onResponse(final WelcomeActivity host, final WelcomeActivity screen, final Response response) {
         // A non-2xx reply shows the server error toast without reading the body.
-        if (response.a.isSuccessful()) {
-            final DataApp app = (DataApp) response.b;
+        if (response.raw().isSuccessful()) {
+            final DataApp app = (DataApp) response.body();
             // 505 means the session is no longer valid
             if (app.getCode().equalsIgnoreCase("505")) {
                 a_2.v(host);

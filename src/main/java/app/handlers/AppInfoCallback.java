@@ -8,19 +8,21 @@ import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.responseclass.DataApp;
 
+import h.k_2;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class AppInfoCallback implements Callback {
-    private final DashboardActivity activity;
+public final class AppInfoCallback implements Callback<DataApp> {
+    private final k_2 activity;
 
-    public AppInfoCallback(DashboardActivity activity) {
+    public AppInfoCallback(k_2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<DataApp> call, Response<DataApp> response) {
         if (!response.raw().isSuccessful()) return;
         if (response.body() == null) return;
 
@@ -43,5 +45,5 @@ public final class AppInfoCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {}
+    public void onFailure(Call<DataApp> call, Throwable t) {}
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.auth.ResendOtpCallback;
+import callbacks.ResendOtpCallback;
 import app.callbacks.ActivityCallback;
-import app.network.ApiClient;
+import api.ApiClient;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 
@@ -53,7 +53,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 // Submit stays disabled until the login callback turns it back on, so a second tap
                 // cannot send another request.
                 activity.submitButton.setEnabled(false);
-                ApiClient.getApi().verifyOtp(activity.mobileNumber, otp).enqueue(new LoginCallback(activity));
+                ApiClient.getInstance().verifyOtp(activity.mobileNumber, otp).enqueue(new LoginCallback(activity));
             }
             else {
                 Toast.makeText(activity, "Invalid mobile number", 0).show();
@@ -73,7 +73,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 activity.submitButton.setEnabled(false);
                 // The referral code is optional and is sent as an empty string when blank.
                 final String trim = (activity.referralInput.getText() != null) ? activity.referralInput.getText().toString().trim() : "";
-                ApiClient.getApi().sendOtp(mobile, trim).enqueue(new ResendOtpCallback(activity, mobile, 10, false));
+                ApiClient.getInstance().sendOtp(mobile, trim).enqueue(new ResendOtpCallback(activity, mobile, 10, false));
             }
         }
     }
@@ -87,7 +87,7 @@ public final class AuthClickListener implements View.OnClickListener {
             activity.progressBar.setVisibility(View.VISIBLE);
             // Resend stays disabled while the request runs.
             activity.resendButton.setEnabled(false);
-            ApiClient.getApi().resendOtp(activity.mobileNumber).enqueue(new ActivityCallback(activity, 22));
+            ApiClient.getInstance().resendOtp(activity.mobileNumber).enqueue(new ActivityCallback(activity, 22));
         }
     }
 

@@ -77,7 +77,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 ((TCoinActivity) object).verifyButton.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor((TCoinActivity) object, R.color.on_primary_50)));
                 return;
             case 2:
-                ((WithdrawNewActivity) object).updateAmount();
+                ((WithdrawNewActivity) object).updateMethodVisibility();
                 return;
             default:
                 return;
@@ -111,7 +111,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
         }
         // The static text view may be null, and in that case the total is not displayed.
-        TextView textView = DishawarappActivity.totalAmountText;
+        TextView textView = DishawarappActivity.totalView;
         if (textView != null) {
             textView.setText("₹" + offerSum);
         }

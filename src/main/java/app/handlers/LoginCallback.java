@@ -4,7 +4,7 @@ import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
-import app.network.ApiClient;
+import api.ApiClient;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.responseclass.DataLogIN;
@@ -30,8 +30,8 @@ public final class LoginCallback implements Callback {
         final AuthActivity activity = this.activity;
         activity.submitButton.setEnabled(true);
         // A successful HTTP reply with no body counts as a server error.
-        if (response.a.isSuccessful() && response.b != null) {
-            final DataLogIN login = (DataLogIN) response.b;
+        if (response.raw().isSuccessful() && response.body() != null) {
+            final DataLogIN login = (DataLogIN) response.body();
             // The literal is compared first, so a null status takes the else path instead of
             // throwing.
             if ("success".equalsIgnoreCase(login.getStatus())) {
@@ -40,7 +40,7 @@ public final class LoginCallback implements Callback {
                 a_2.D(activity, true);
                 // Progress stays visible while the app details load after login.
                 activity.progressBar.setVisibility(View.VISIBLE);
-                ApiClient.getApi().getAppInfo("").enqueue(new AppInfoCallback(activity));
+                ApiClient.getInstance().getAppInfo("").enqueue(new AppInfoCallback(activity));
             }
             else {
                 activity.progressBar.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.dorlelor.app.activityclass.WelcomeActivity
 import com.dorlelor.app.activityclass.WithdrawNewActivity
 import com.dorlelor.app.activityclass.WonHistoryActivity
 import com.dorlelor.app.responseclass.DataMain
-import config.ApiConfig
+import utils.ApiConfig
 import factory.ObjectFactory
 import migration.VersionMigration
 import profile.ProfileInstallerListener
@@ -191,15 +191,15 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
             }
 
             4-> {
-                WebViewActivity.mockFragment.isRefreshing = true
+                WebViewActivity.swipeRefreshLayout.isRefreshing = true
                 val webView = target as WebView
                 // Loading about:blank first empties the view, so the reload starts from a blank
                 // page.
                 webView.loadUrl("about:blank")
-                webView.loadUrl(ApiConfig.webUrl())
+                webView.loadUrl(ApiConfig.getWebUrl())
                 // loadUrl returns before the page loads, so the refresh indicator is cleared while
                 // the load is still in progress.
-                WebViewActivity.mockFragment.isRefreshing = false
+                WebViewActivity.swipeRefreshLayout.isRefreshing = false
             }
 
             else -> {

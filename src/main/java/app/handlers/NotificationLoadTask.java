@@ -11,7 +11,7 @@ import java.net.URL;
 
 import org.json.JSONArray;
 
-import app.config.ApiConfig;
+import utils.ApiConfig;
 
 public final class NotificationLoadTask implements Runnable {
     private final int index;

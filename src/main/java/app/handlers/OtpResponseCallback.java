@@ -48,7 +48,7 @@ public final class OtpResponseCallback implements Callback<DataApp> {
                         dataApp.getData().getBanner_image().getBanner_img_3());
             }
         }
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressView.setVisibility(View.GONE);
         Intent intent = new Intent(activity, DashboardActivity.class);
         // NEW_TASK with CLEAR_TASK empties the back stack, so Back from the dashboard cannot
         // return to the OTP screen.
@@ -63,7 +63,7 @@ public final class OtpResponseCallback implements Callback<DataApp> {
      */
     @Override
     public void onFailure(Call<DataApp> call, Throwable t) {
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressView.setVisibility(View.GONE);
         Intent intent = new Intent(activity, DashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);

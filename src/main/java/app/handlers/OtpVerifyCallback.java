@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.network.ApiClient;
+import api.ApiClient;
 
 public final class OtpVerifyCallback implements Callback {
     private final OTPActivity activity;
@@ -36,7 +36,7 @@ public final class OtpVerifyCallback implements Callback {
 
             activity.progressView.setVisibility(View.VISIBLE);
 
-            ApiClient.getApi().getAppInfo("")
+            ApiClient.getInstance().getAppInfo("")
                     .enqueue(new OtpResponseCallback(activity));
 
         } else {

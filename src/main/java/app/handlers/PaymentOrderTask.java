@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Context;
 
 import app.listeners.ListenerHolder;
-import app.config.ApiConfig;
+import utils.ApiConfig;
 import app.tasks.PaymentUrlRunnable;
 
 import com.dorlelor.app.activityclass.AddCoinActivity;

@@ -43,8 +43,8 @@ public final class ProfileUpdateCallback implements Callback {
 
     private void onResponse(final UserInfoActivity host, final UserInfoActivity screen, final Response response) {
         // A non-2xx reply shows the server error toast without reading the body.
-        if (response.a.isSuccessful()) {
-            final DataLogIN login = (DataLogIN) response.b;
+        if (response.raw().isSuccessful()) {
+            final DataLogIN login = (DataLogIN) response.body();
             // 505 means the session is no longer valid
             if (login.getCode().equalsIgnoreCase("505")) {
                 a_2.v(host);

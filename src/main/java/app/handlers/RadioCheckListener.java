@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.widget.RadioGroup;
 
-import app.holders.ActivityHolder;
+import app.base.ActivityHolder;
 import app.models.PaymentMethod;
 
 import com.dorlelor.app.R;

@@ -60,12 +60,12 @@ public final class SPinCallback implements Callback<DataApp> {
             Toast.makeText(appContext, screen.getString(2131886463), Toast.LENGTH_SHORT).show();
         }
         // Reached on every response path, including after the "505" navigation.
-        screen.progressBar.setVisibility(View.GONE);
+        screen.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<DataApp> call, Throwable t) {
-        screen.progressBar.setVisibility(View.GONE);
+        screen.progressView.setVisibility(View.GONE);
         // Logged to stdout only. The user sees the resource text.
         System.out.println("getAppDetails error " + t);
         String text = screen.getString(2131886403);

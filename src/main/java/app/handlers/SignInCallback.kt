@@ -31,7 +31,7 @@ class SignInCallback(private val activity: SignInActivity): Callback<Any?> {
                 a_2.E(activity, data.data.token)
                 a_2.D(activity, true)
                 activity.progressView.visibility = View.VISIBLE
-                ApiClient.instance().getAppInfo("").enqueue(AppInfoCallback(activity))
+                ApiClient.getInstance().getAppInfo("").enqueue(AppInfoCallback(activity))
             } else {
                 Toast.makeText(activity, data.message,Toast.LENGTH_SHORT).show()
             }

@@ -43,7 +43,7 @@ public final class UpdateCheckTask implements Runnable {
                 return;
             default:
                 MultiPurposeCallback multiPurposeCallback = (MultiPurposeCallback) this.callback;
-                WelcomeActivity welcomeActivity = (WelcomeActivity) multiPurposeCallback.activity;
+                WelcomeActivity welcomeActivity = (WelcomeActivity) multiPurposeCallback.getTarget();
 
                 if (!"1.1".equals(this.version) && this.updateRequired) {
                     Intent intent = new Intent(welcomeActivity, UpdateActivity.class);
@@ -51,7 +51,7 @@ public final class UpdateCheckTask implements Runnable {
                     welcomeActivity.startActivity(intent);
                     welcomeActivity.finish();
                 } else {
-                    WelcomeActivity.delayedStart(welcomeActivity);
+                    WelcomeActivity.openNextScreenDelayed(welcomeActivity);
                 }
                 return;
         }

@@ -12,7 +12,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import app.config.ApiConfig;
+import utils.ApiConfig;
 
 public final class UrlFetchTask extends AsyncTask<Void, Void, Boolean> {
     private final HowtoplayActivity activity;

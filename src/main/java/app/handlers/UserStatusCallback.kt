@@ -17,7 +17,7 @@ import com.dorlelor.app.activityclass.AuthActivity
 import com.dorlelor.app.activityclass.DashboardActivity
 import com.dorlelor.app.activityclass.WebViewActivity
 import com.dorlelor.app.responseclass.DataProfileStatus
-import com.dorlelor.appm.appm.shareprefclass.SharPrefClass
+import com.dorlelor.app.shareprefclass.SharPrefClass
 import app.fragments.WalletFragment
 import retrofit2.Call
 import retrofit2.Callback

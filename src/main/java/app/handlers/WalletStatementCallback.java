@@ -46,8 +46,8 @@ public final class WalletStatementCallback implements Callback {
 
     private void onResponse(final TakeOutActivity host, final TakeOutActivity screen, final Response response) {
         // A non-2xx reply shows the server error toast without reading the body.
-        if (response.a.isSuccessful()) {
-            final DataWalletHistory history = (DataWalletHistory) response.b;
+        if (response.raw().isSuccessful()) {
+            final DataWalletHistory history = (DataWalletHistory) response.body();
             // 505 means the session is no longer valid
             if (history.getCode().equalsIgnoreCase("505")) {
                 a_2.v(host);

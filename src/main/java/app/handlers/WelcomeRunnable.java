@@ -25,7 +25,7 @@ public final class WelcomeRunnable implements Runnable {
     }
 
     private void continueWelcome(final MultiPurposeCallback callback) {
-        WelcomeActivity.proceed((WelcomeActivity) callback.target);
+        WelcomeActivity.openNextScreenDelayed((WelcomeActivity) callback.getTarget());
     }
 
 }

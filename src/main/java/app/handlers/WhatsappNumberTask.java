@@ -13,7 +13,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import network.ApiConfig;
+import utils.ApiConfig;
 
 /**
  * Mode 0 does network I/O and must run off the UI thread. Any other mode touches views and must

@@ -280,7 +280,8 @@ public class WithdrawNewActivity extends k_2 {
      */
     public void submitWithdrawal(String token, String method, String amount, String remark, String upiBankId, String accHolder) {
 
-        ApiClient.getInstance().requestWithdrawal(
+        // Raw Call: the reply goes to MultiPurposeCallback, which takes any body.
+        ((retrofit2.Call) ApiClient.getInstance().requestWithdrawal(
                 getSharedPreferences("appName", MODE_PRIVATE).getString("SignInToken", null),
                 token,
                 method,
@@ -291,7 +292,7 @@ public class WithdrawNewActivity extends k_2 {
                 null,
                 note,
                 accHolder
-        ).enqueue(new MultiPurposeCallback(WithdrawNewActivity.this, 6));
+        )).enqueue(new MultiPurposeCallback(WithdrawNewActivity.this, 6));
     }
 
 }

@@ -1,0 +1,27 @@
+package callbacks;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class StarLineHistoryCallback implements Callback {
+    public final Object screen;
+    public final Object host;
+    public final int mode;
+    public final boolean flag;
+
+    public StarLineHistoryCallback(Object screen, Object host, int mode, boolean flag) {
+        this.screen = screen;
+        this.host = host;
+        this.mode = mode;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+    }
+}

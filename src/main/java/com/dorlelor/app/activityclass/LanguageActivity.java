@@ -1,0 +1,23 @@
+package com.dorlelor.app.activityclass;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+import h.k_2;
+
+/** Language support; applyLanguage sets the app's locale. */
+public class LanguageActivity extends k_2 {
+
+    public static void applyLanguage(Context context, String langCode) {
+        Locale locale = new Locale(langCode);
+        Locale.setDefault(locale);
+        for (Resources res : new Resources[]{context.getApplicationContext().getResources(), context.getResources()}) {
+            Configuration config = new Configuration(res.getConfiguration());
+            config.setLocale(locale);
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
+    }
+}

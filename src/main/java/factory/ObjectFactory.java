@@ -1,0 +1,6 @@
+package factory;
+
+/** Makes a new object. */
+public interface ObjectFactory {
+    Object newInstance();
+}

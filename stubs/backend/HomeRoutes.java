@@ -1,0 +1,9 @@
+package backend;
+
+/** The stand-in's answers for the home page. */
+final class HomeRoutes {
+    private HomeRoutes() {}
+
+    static void register(Backend backend) {
+    }
+}
