@@ -14,11 +14,15 @@ import java.util.zip.*;
 public class PrepareAndroid {
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath(), target = base.resolve("target");
-        Path classes = target.resolve("classes"), resRoot = target.resolve("aar-res");
+        Path classes = target.resolve("classes"), resRoot = target.resolve("aar-res"), apk = target.resolve("resources.ap_");
+        if (Files.exists(apk) && newest(base.resolve("src/main")) < Files.getLastModifiedTime(apk).toMillis()
+                && newest(target.resolve("aars")) < Files.getLastModifiedTime(apk).toMillis()) {
+            return; // up to date
+        }
         List<String> aapt = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", args[1],
                 "-J", target.resolve("generated-sources/r").toString(),
-                "-F", target.resolve("resources.ap_").toString(), "-S", base.resolve("src/main/res").toString()));
+                "-F", apk.toString(), "-S", base.resolve("src/main/res").toString()));
         Set<String> packages = new TreeSet<>();
         File[] aars = target.resolve("aars").toFile().listFiles((d, n) -> n.endsWith(".aar"));
         Arrays.sort(aars);
@@ -69,6 +73,14 @@ public class PrepareAndroid {
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml")
                 + "\nandroid_resource_apk=" + target.resolve("resources.ap_")
                 + "\nandroid_custom_package=com.dorlelor.app\n");
+    }
+
+    /** The newest modification time of the manifest, res/ files or AARs below dir. */
+    static long newest(Path dir) throws IOException {
+        try (var files = Files.walk(dir)) {
+            return files.filter(f -> !f.toString().contains("/java/"))
+                    .mapToLong(f -> f.toFile().lastModified()).max().orElse(0);
+        }
     }
 
     static String read(InputStream in) throws IOException {
