@@ -11,9 +11,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's own server, which is not part of this project. It answers each request the
@@ -51,6 +53,10 @@ public final class Backend {
         public String email = "";
         public int points = 0;
         public final Map<String, String> details = new HashMap<>();
+        /** Bids, wins and wallet lines, each a map of the fields its reply shows. */
+        public final List<Map<String, Object>> bids = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> wins = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> statement = new CopyOnWriteArrayList<>();
 
         User(String mobile) {
             this.mobile = mobile;
@@ -65,12 +71,17 @@ public final class Backend {
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     public String latestVersion = "1.1";
     public boolean forceUpdate = false;
+    public String marquee = "Welcome! Results are announced every evening.";
+    public String whatsappNumber = "9876543210";
+    public String telegramLink = "https://t.me/example_channel";
+    public String referralPercent = "5";
     private final Random random = new Random();
     private HttpServer server;
 
     public Backend() {
         route("app_version.php", r -> json("latest_version", latestVersion, "force_update", forceUpdate,
                 "update_url", "https://example.com/app.apk"));
+        AppRoutes.register(this);
         SignInRoutes.register(this);
         EntryRoutes.register(this);
         DashboardRoutes.register(this);

@@ -17,11 +17,40 @@ public final class ResendOtpCallback implements Callback {
         this.flag = flag;
     }
 
+    /** Mode 10 answers the send-OTP request on AuthActivity; 13 fills the win and bid history. */
     @Override
     public void onResponse(Call call, Response response) {
+        switch (mode) {
+            case 10:
+                otpSent(response);
+                return;
+            default:
+                historyLoaded(response);
+        }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        switch (mode) {
+            case 10:
+                otpNotSent(t);
+                return;
+            default:
+                historyFailed(t);
+        }
+    }
+
+    private void otpSent(Response response) {
+    }
+
+    private void otpNotSent(Throwable t) {
+    }
+
+
+
+    private void historyLoaded(Response response) {
+    }
+
+    private void historyFailed(Throwable t) {
     }
 }

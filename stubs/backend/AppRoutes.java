@@ -1,0 +1,32 @@
+package backend;
+
+import static backend.Backend.json;
+import static backend.Backend.map;
+
+/** The stand-in's answers that several screens share: app details, contacts and referral details. */
+final class AppRoutes {
+    private AppRoutes() {}
+
+    static void register(Backend backend) {
+        backend.route("getAppInfo", r -> appDetails(backend));
+        backend.route("getAppDetails", r -> backend.byToken(r.get("token")) == null ? Backend.signedOut() : appDetails(backend));
+        backend.route("whatsappget.php", r -> json("status", "success", "whatsapp_no", backend.whatsappNumber,
+                "telegram_link", backend.telegramLink));
+        backend.route("claimReferral", r -> {
+            Backend.User user = backend.byToken(r.get("token"));
+            if (user == null) return Backend.signedOut();
+            return json("status", "success", "code", "200", "message", "Referral details", "data", map("username", user.name,
+                    "referral_code", "REF" + user.mobile.substring(user.mobile.length() - 4), "commission_percent", backend.referralPercent));
+        });
+    }
+
+    static String appDetails(Backend backend) {
+        String base = backend.url();
+        return json("status", "success", "code", "200", "message", "App details", "data", map(
+                "banner_marquee", backend.marquee,
+                "contact_details", map("mobile_no_1", backend.whatsappNumber, "telegram_channel_link", backend.telegramLink,
+                        "whatsapp_no", backend.whatsappNumber, "email_1", "support@example.com"),
+                "banner_image", map("banner_img_1", base + "posters/1.png", "banner_img_2", base + "posters/2.png",
+                        "banner_img_3", base + "posters/3.png")));
+    }
+}
