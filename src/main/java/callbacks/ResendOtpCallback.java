@@ -1,5 +1,12 @@
 package callbacks;
 
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.responseclass.DataMain;
+
+import app.handlers.OtpCountDownTimer;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,10 +47,31 @@ public final class ResendOtpCallback implements Callback {
         }
     }
 
+    /** The send-OTP reply: on success the number is kept, the OTP field shows and the resend countdown starts. */
     private void otpSent(Response response) {
+        final AuthActivity activity = (AuthActivity) screen;
+        activity.progressBar.setVisibility(View.GONE);
+        activity.submitButton.setEnabled(true);
+        if (!response.isSuccessful() || response.body() == null) {
+            Toast.makeText(activity, "Server error", 0).show();
+            return;
+        }
+        final DataMain reply = (DataMain) response.body();
+        if ("success".equalsIgnoreCase(reply.getStatus())) {
+            activity.otpSent = true;
+            activity.mobileNumber = (String) host;
+            activity.otpInput.setVisibility(View.VISIBLE);
+            activity.resendButton.setVisibility(View.VISIBLE);
+            new OtpCountDownTimer(activity).start();
+        }
+        Toast.makeText(activity, reply.getMessage(), 0).show();
     }
 
     private void otpNotSent(Throwable t) {
+        final AuthActivity activity = (AuthActivity) screen;
+        activity.progressBar.setVisibility(View.GONE);
+        activity.submitButton.setEnabled(true);
+        Toast.makeText(activity, "Could not send the OTP, try again", 0).show();
     }
 
 

@@ -1,9 +1,13 @@
 package com.dorlelor.app.activityclass;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorlelor.app.R;
+
+import app.handlers.AuthClickListener;
 import h.k_2;
 
 /** Sign-in screen: a mobile number gets an OTP, and the OTP signs in. */
@@ -16,4 +20,19 @@ public class AuthActivity extends k_2 {
     public EditText otpInput;
     public TextView resendButton;
     public String mobileNumber;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_auth);
+        progressBar = findViewById(R.id.progressBar);
+        submitButton = findViewById(R.id.submitButton);
+        mobileInput = findViewById(R.id.mobileInput);
+        referralInput = findViewById(R.id.referralInput);
+        otpInput = findViewById(R.id.otpInput);
+        resendButton = findViewById(R.id.resendButton);
+        // Submit sends the OTP, then verifies it; resend asks for a new one for the kept number
+        submitButton.setOnClickListener(new AuthClickListener(this, 0));
+        resendButton.setOnClickListener(new AuthClickListener(this, 1));
+    }
 }
