@@ -23,8 +23,8 @@ public final class AppInfoCallback implements Callback<DataApp> {
 
     @Override
     public void onResponse(Call<DataApp> call, Response<DataApp> response) {
-        if (!response.raw().isSuccessful()) return;
-        if (response.body() == null) return;
+        if (!response.raw().isSuccessful()) { openDashboard(); return; }
+        if (response.body() == null) { openDashboard(); return; }
 
         DataApp dataApp = (DataApp) response.body();
         if (dataApp.getCode().equalsIgnoreCase("505")) {
@@ -32,6 +32,7 @@ public final class AppInfoCallback implements Callback<DataApp> {
             Toast.makeText(activity, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();
+            return;
         } else if (dataApp.getStatus().equalsIgnoreCase("success")) {
             a_2.A(activity, "marTxt", dataApp.getData().getBanner_marquee());
             a_2.w(activity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
@@ -42,8 +43,17 @@ public final class AppInfoCallback implements Callback<DataApp> {
             a_2.z(activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
             a_2.z(activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
         }
+        openDashboard();
     }
 
     @Override
-    public void onFailure(Call<DataApp> call, Throwable t) {}
+    public void onFailure(Call<DataApp> call, Throwable t) { openDashboard(); }
+
+    // The signed-in user lands on the dashboard, with the signing-in screen gone from the back stack
+    private void openDashboard() {
+        Intent intent = new Intent(activity, DashboardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
 }
