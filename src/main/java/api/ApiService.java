@@ -96,4 +96,20 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("desawarWinHistory")
     Call<DataHistory> desawarWinHistory(@Field("token") String token, @Field("start_date") String start, @Field("end_date") String end);
+
+    @FormUrlEncoded
+    @POST("getSignUp")
+    Call<DataLogIN> getSignUp(@Field("mobile") String mobile, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("verifyUser")
+    Call<DataLogIN> verifyUser(@Field("mobile") String mobile, @Field("pin") String pin);
+
+    @FormUrlEncoded
+    @POST("setSecurityPin")
+    Call<DataMain> setSecurityPin(@Field("token") String token, @Field("pin") String pin);
+
+    @FormUrlEncoded
+    @POST("otpVerify")
+    Call<DataLogIN> otpVerify(@Field("mobile") String mobile, @Field("otp") String otp, @Field("request_type") int requestType);
 }
