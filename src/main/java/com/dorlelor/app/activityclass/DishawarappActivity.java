@@ -1,13 +1,69 @@
 package com.dorlelor.app.activityclass;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dorlelor.app.R;
+
+import app.fragments.BidEntryFragment;
+import app.fragments.BidHistoryFragment;
+import app.fragments.NumberGridFragment;
+import app.handlers.OtpCountDownTimer;
+
 import h.k_2;
 
-/** Hosts the bid pages, their total and the time left. */
+/**
+ * Hosts the bid pages, their total and the time left. The pages stay added and are shown one at a
+ * time, so each keeps its entries while another is shown. The "close_time" extra is the close time
+ * in milliseconds since the epoch.
+ */
 public class DishawarappActivity extends k_2 {
+    /** Written by every page; null while no such screen is open. */
     public static TextView totalView;
     public TextView timeLeftText;
     public TextView timeLeftTextBottom;
+    public final Fragment[] pages = {new NumberGridFragment(), new BidEntryFragment(), new BidHistoryFragment()};
+    public OtpCountDownTimer timer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dishawarapp);
+        timeLeftText = findViewById(R.id.timeLeftText);
+        timeLeftTextBottom = findViewById(R.id.timeLeftTextBottom);
+        totalView = findViewById(R.id.totalView);
+
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            transaction.add(R.id.pageContainer, pages[i]);
+            if (i > 0) transaction.hide(pages[i]);
+        }
+        transaction.commitNow();
+
+        long closeTime = getIntent().getLongExtra("close_time", 0L);
+        timer = new OtpCountDownTimer(this, closeTime - System.currentTimeMillis(), 1);
+        timer.start();
+    }
+
+    /** The page buttons: each button's tag is the index of its page. */
+    public void showPage(View view) {
+        int index = Integer.parseInt((String) view.getTag());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (i == index) transaction.show(pages[i]);
+            else transaction.hide(pages[i]);
+        }
+        transaction.commitNow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        totalView = null;
+    }
 }
