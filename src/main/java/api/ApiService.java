@@ -96,4 +96,17 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("desawarWinHistory")
     Call<DataHistory> desawarWinHistory(@Field("token") String token, @Field("start_date") String start, @Field("end_date") String end);
+
+    @FormUrlEncoded
+    @POST("DesawarBP")
+    Call<DataMain> DesawarBP(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number, @Field("points") String points);
+
+    @FormUrlEncoded
+    @POST("SLBP")
+    Call<DataMain> SLBP(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number, @Field("points") String points);
+
+    @FormUrlEncoded
+    @POST("Playing")
+    Call<DataMain> Playing(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number,
+                           @Field("points") String points, @Field("session") String session);
 }
