@@ -1,7 +1,14 @@
 package com.dorlelor.app.activityclass;
 
-import h.k_2;
+import app.handlers.ReceiverRegistrar;
 
-/** Star line tournament screen. */
-public class SLTurnamentActivity extends k_2 {
+import utils.PaymentResponseRunnable;
+
+/** Star line tournament screen: it registers the shared connection receiver and holds nothing more. */
+public class SLTurnamentActivity extends TurnamentActivity {
+
+    @Override
+    protected void register() {
+        ReceiverRegistrar.registerSLTurnamentReceiver(this, PaymentResponseRunnable.receiver, intentFilter);
+    }
 }
