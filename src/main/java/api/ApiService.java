@@ -112,4 +112,17 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("otpVerify")
     Call<DataLogIN> otpVerify(@Field("mobile") String mobile, @Field("otp") String otp, @Field("request_type") int requestType);
+
+    @FormUrlEncoded
+    @POST("DesawarBP")
+    Call<DataMain> DesawarBP(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number, @Field("points") String points);
+
+    @FormUrlEncoded
+    @POST("SLBP")
+    Call<DataMain> SLBP(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number, @Field("points") String points);
+
+    @FormUrlEncoded
+    @POST("Playing")
+    Call<DataMain> Playing(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number,
+                           @Field("points") String points, @Field("session") String session);
 }
