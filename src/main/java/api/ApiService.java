@@ -96,4 +96,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("desawarWinHistory")
     Call<DataHistory> desawarWinHistory(@Field("token") String token, @Field("start_date") String start, @Field("end_date") String end);
+
+    @FormUrlEncoded
+    @POST("upiUpdate")
+    Call<DataMain> upiUpdate(@Field("token") String token, @Field("upi_type") String upiType, @Field("upi_id") String upiId);
+
+    @FormUrlEncoded
+    @POST("transferCoin")
+    Call<DataMain> transferCoin(@Field("token") String token, @Field("mobile") String mobile, @Field("amount") String amount);
 }
