@@ -138,6 +138,7 @@ public class WithdrawNewActivity extends k_2 {
         upiOption.setOnClickListener(new WithdrawClickListener(this, 2));
         bankOption.setOnClickListener(new WithdrawClickListener(this, 3));
         qrOption.setOnClickListener(new WithdrawClickListener(this, 4));
+        qrLayout.setOnClickListener(new WithdrawClickListener(this, 6));
 
         String SignInTocken = getSharedPreferences("appName", MODE_PRIVATE).getString("SignInToken",null);
 
