@@ -125,4 +125,12 @@ public interface ApiService {
     @POST("Playing")
     Call<DataMain> Playing(@Field("token") String token, @Field("game_name") String gameName, @Field("number") String number,
                            @Field("points") String points, @Field("session") String session);
+
+    @FormUrlEncoded
+    @POST("upiUpdate")
+    Call<DataMain> upiUpdate(@Field("token") String token, @Field("upi_type") String upiType, @Field("upi_id") String upiId);
+
+    @FormUrlEncoded
+    @POST("transferCoin")
+    Call<DataMain> transferCoin(@Field("token") String token, @Field("mobile") String mobile, @Field("amount") String amount);
 }
