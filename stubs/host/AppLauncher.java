@@ -32,6 +32,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         Backend backend = new Backend().start(Integer.getInteger("port", 0));
         ApiConfig.setBaseUrl(backend.url());
+        ApiConfig.setGatewayUrl(backend.url());
         System.out.println("Stand-in server at " + backend.url());
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Activity current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -70,7 +70,7 @@ public final class PaymentOrderTask implements Runnable {
             jsonObject.put("udf3", "v1");
             // This is blocking network I/O, so it must run off the main thread. Results go back
             // through runOnUiThread.
-            final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://api.ekqr.in/api/create_order").openConnection();
+            final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ApiConfig.getGatewayUrl() + "create_order").openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
             httpURLConnection.setDoOutput(true);
