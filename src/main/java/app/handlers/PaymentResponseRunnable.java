@@ -1,8 +1,12 @@
 package app.handlers;
 
+import android.widget.Toast;
+
 import com.dorlelor.app.activityclass.AddCoinActivity;
 
 import org.json.JSONObject;
+
+/** Runs a gateway reply on the UI thread. Mode 4: the order was refused; its message is shown. */
 public final class PaymentResponseRunnable implements Runnable {
     public final AddCoinActivity activity;
     public final JSONObject value;
@@ -16,5 +20,12 @@ public final class PaymentResponseRunnable implements Runnable {
 
     @Override
     public void run() {
+        switch (mode) {
+            case 4:
+                Toast.makeText(activity, value.optString("msg", "Payment order failed"), Toast.LENGTH_LONG).show();
+                return;
+            default:
+                return;
+        }
     }
 }

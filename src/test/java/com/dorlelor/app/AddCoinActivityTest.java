@@ -1,0 +1,116 @@
+package com.dorlelor.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RadioGroup;
+
+import com.dorlelor.app.activityclass.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.Scanner;
+
+import app.models.PaymentMethod;
+import backend.Backend;
+import backend.GatewayRoutes;
+import utils.ApiConfig;
+
+public class AddCoinActivityTest extends ServerTestBase {
+    private AddCoinActivity add;
+
+    @Before
+    public void open() {
+        ApiConfig.setGatewayUrl(backend.url());
+        a_2.y(context, "minAddamountPoints", "100");
+        a_2.y(context, "maxAddamountPoints", "50000");
+        add = Robolectric.buildActivity(AddCoinActivity.class).setup().get();
+    }
+
+    private String pay(String amount) {
+        add.amountInput.setText(amount);
+        add.addMoneyButton.performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Where the WebView goes from this page: its redirect, else nowhere. */
+    private static String follow(String url) throws Exception {
+        String page = new Scanner(new URL(url).openStream()).useDelimiter("\\Z").next();
+        return page.contains("url=") ? page.replaceAll("(?s).*url=([^\"]+).*", "$1") : url;
+    }
+
+    @Test
+    public void gatewayPageReturnsOnlyOncePaidAndTheResultIsShown() throws Exception {
+        pay("500");
+        Intent page = waitForStarted(WebViewActivityqr.class);
+        WebViewActivityqr qr = Robolectric.buildActivity(WebViewActivityqr.class, page).setup().get();
+        WebView web = qr.webView;
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, follow(url));
+        assertEquals(View.GONE, qr.progressBar.getVisibility());
+        assertFalse(qr.isFinishing());
+
+        GatewayRoutes.markPaid(backend, page.getStringExtra("order_id"));
+        String paid = follow(url);
+        client.onPageStarted(web, paid, null);
+        assertEquals(View.VISIBLE, qr.progressBar.getVisibility());
+        client.onPageFinished(web, paid);
+        Intent result = shadowOf(qr).getResultIntent();
+        assertEquals(page.getStringExtra("order_id"), result.getStringExtra("order_id"));
+        shadowOf(add).receiveResult(page, shadowOf(qr).getResultCode(), result);
+        assertEquals("Payment of ₹500 successful", ShadowToast.getTextOfLatestToast());
+
+        WebViewActivityqr back = Robolectric.buildActivity(WebViewActivityqr.class, page).setup().get();
+        back.onBackPressed();
+        shadowOf(add).receiveResult(page, shadowOf(back).getResultCode(), null);
+        assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedFailedOrOutOfLimitsOrdersShowAMessage() {
+        backend.route("create_order", r -> Backend.json("status", false, "msg", "Gateway busy"));
+        pay("1000");
+        assertEquals("Gateway busy", waitForToast());
+        ShadowToast.reset();
+        ApiConfig.setGatewayUrl("http://localhost:1/");
+        pay("1000");
+        assertEquals("Something went wrong, try again", waitForToast());
+        assertEquals("Minimum amount is ₹100", pay("50"));
+        assertEquals("Maximum amount is ₹50000", pay("60000"));
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void presetsRadiosAndBack() {
+        for (String amount : new String[]{"100", "300", "500", "1000", "2000", "5000", "10000", "20000"}) {
+            add.findViewById(add.getResources().getIdentifier("add_" + amount, "id", add.getPackageName())).performClick();
+            assertEquals("Add ₹" + amount, add.addMoneyButton.getText().toString());
+        }
+        add.amountInput.setText("");
+        assertEquals("Add Money", add.addMoneyButton.getText().toString());
+
+        RadioGroup group = add.findViewById(R.id.payment_method_group);
+        int[] radios = {R.id.rb_gpay, R.id.rb_phonepay, R.id.rb_paytm};
+        for (int i = 0; i < radios.length; i++) {
+            group.check(radios[i]);
+            assertEquals(PaymentMethod.values()[i], add.paymentMethod);
+        }
+        group.clearCheck();
+        assertEquals(PaymentMethod.ALL, add.paymentMethod);
+
+        add.findViewById(R.id.back_button).performClick();
+        assertEquals(2, nextStarted(DashboardActivity.class).getIntExtra("open_tab", 0));
+        assertTrue(add.isFinishing());
+    }
+}
