@@ -60,8 +60,8 @@ public final class ProfileUpdateCallback implements Callback {
                 screen.nameInput.setEnabled(false);
                 screen.emailInput.setEnabled(false);
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                // The dashboard pager is null here, so this path ends in a NullPointerException
-                throw null;
+                if (pager != null) pager.setCurrentItem(0);
+                Toast.makeText(screen, login.getMessage(), 0).show();
             }
             else {
                 // Any other status shows the server's own message.

@@ -1,15 +1,63 @@
 package com.dorlelor.app.activityclass;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 
-import h.k_2;
+import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.YourService;
 
-/** Profile: shows and edits the user's name and email. */
+import app.handlers.ReceiverRegistrar;
+import app.handlers.UserInfoClickListener;
+import h.k_2;
+import utils.PaymentResponseRunnable;
+
+/** Profile: shows the stored name, email and phone; Edit unlocks the name and email, Update sends them. */
 public class UserInfoActivity extends k_2 {
     public View progressBar;
     public View editButton;
     public View updateButton;
     public EditText nameInput;
     public EditText emailInput;
+    public IntentFilter intentFilter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_info);
+        progressBar = findViewById(R.id.progressBar);
+        editButton = findViewById(R.id.editButton);
+        updateButton = findViewById(R.id.updateButton);
+        nameInput = findViewById(R.id.nameInput);
+        emailInput = findViewById(R.id.emailInput);
+        nameInput.setText(a_2.m(this, "userName"));
+        emailInput.setText(a_2.m(this, "ClientMail"));
+        ((EditText) findViewById(R.id.phoneInput)).setText(a_2.m(this, "phoneNumber"));
+        editButton.setOnClickListener(new UserInfoClickListener(this, 0));
+        updateButton.setOnClickListener(new UserInfoClickListener(this, 1));
+        new PaymentResponseRunnable(findViewById(R.id.message_text));
+        intentFilter = new IntentFilter();
+        intentFilter.addAction("checkingInternet");
+        startService(new Intent(this, YourService.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ReceiverRegistrar.registerUserInfoReceiver(this, PaymentResponseRunnable.receiver, intentFilter);
+        } else {
+            registerReceiver(PaymentResponseRunnable.receiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(PaymentResponseRunnable.receiver);
+    }
 }
