@@ -1,5 +1,14 @@
 package com.dorlelor.app.activityclass;
 
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+import android.widget.TextView;
+
+import com.dorlelor.app.R;
+
+import api.ApiClient;
+import app.handlers.ReferralClickListener;
+import app.handlers.ReferralDetailsCallback;
 import h.k_2;
 
 /** The user's referral code, to copy and share. */
@@ -9,4 +18,16 @@ public class ReferralActivity extends k_2 {
     public String percent;
     public String downloadLink;
     public String shareMessage;
+    public TextView codeText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_referral);
+        codeText = findViewById(R.id.codeText);
+        findViewById(R.id.copyButton).setOnClickListener(new ReferralClickListener(this, 0));
+        findViewById(R.id.shareButton).setOnClickListener(new ReferralClickListener(this, 1));
+        findViewById(R.id.statusButton).setOnClickListener(new ReferralClickListener(this, 2));
+        ApiClient.getInstance().claimReferral(a_2.l(this), "").enqueue(new ReferralDetailsCallback(this));
+    }
 }
