@@ -1,15 +1,29 @@
 package com.dorlelor.app.activityclass;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
+import com.dorlelor.app.R;
+
+import app.handlers.NotificationLoadTask;
 import h.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The list of notifications. */
+/** The list of notifications, loaded off the main thread when the screen opens. */
 public class NotificationActivity extends k_2 {
     public static int loadState;
     public List<String> messages = new ArrayList<>();
-    public RecyclerView.Adapter adapter;
+    public ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);
+        ((ListView) findViewById(R.id.notificationList)).setAdapter(adapter);
+        new Thread(new NotificationLoadTask(this, 0)).start();
+    }
 }
