@@ -96,4 +96,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("desawarWinHistory")
     Call<DataHistory> desawarWinHistory(@Field("token") String token, @Field("start_date") String start, @Field("end_date") String end);
+
+    @FormUrlEncoded
+    @POST("getGames")
+    Call<com.dorlelor.app.responseclass.DataGames> getGames(@Field("token") String token);
 }

@@ -3,6 +3,7 @@ package app.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import java.util.List;
 
 import app.adapters.GameAdapter;
 import app.util.ContextHolder;
+
+import api.ApiClient;
 
 /**
  * Views, adapter and lists are static, so other code can reach them. They always refer to the
@@ -81,6 +84,7 @@ public class GameListFragment extends Fragment {
         apNr = inflate.findViewById(R.id.apNr);
         // Must follow the gameRecycler lookup above.
         confRecycler(activityContext);
+        ApiClient.getInstance().getGames(a_2.l(activityContext)).enqueue(new GameListCallback(this));
         Context gameContext = activityContext;
         showWon.setOnClickListener(new WonHistoryClickListener(this, gameContext, 0));
         showLoss.setOnClickListener(new WonHistoryClickListener(this, gameContext, 1));
