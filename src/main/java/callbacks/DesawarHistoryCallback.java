@@ -4,6 +4,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * The desawar history reply (WonHistoryActivity's types 500 and 600). It has the shape
+ * of the win and bid history reply, so ResendOtpCallback mode 13 shows it.
+ */
 public final class DesawarHistoryCallback implements Callback {
     public final Object screen;
     public final Object host;
@@ -19,9 +23,11 @@ public final class DesawarHistoryCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        new ResendOtpCallback(screen, host, 13, flag).onResponse(call, response);
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        new ResendOtpCallback(screen, host, 13, flag).onFailure(call, t);
     }
 }

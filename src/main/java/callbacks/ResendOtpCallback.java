@@ -4,6 +4,20 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dorlelor.app.R;
+import com.dorlelor.app.activityclass.AuthActivity;
+import com.dorlelor.app.activityclass.WonHistoryActivity;
+import com.dorlelor.app.responseclass.DataHistory;
+
+import app.adapters.HistoryAdapter;
+
 public final class ResendOtpCallback implements Callback {
     public final Object screen;
     public final Object host;
@@ -48,9 +62,32 @@ public final class ResendOtpCallback implements Callback {
 
 
 
+    /**
+     * Stops the refresh indicator and shows the reply's rows in the history list; the header image
+     * shows while the list is empty. Code "505" signs out to AuthActivity.
+     */
     private void historyLoaded(Response response) {
+        WonHistoryActivity activity = (WonHistoryActivity) screen;
+        activity.refreshLayout.setRefreshing(false);
+        DataHistory history = (DataHistory) response.body();
+        if (!response.raw().isSuccessful() || history == null) {
+            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        } else if (history.getCode().equalsIgnoreCase("505")) {
+            a_2.v(activity);
+            Toast.makeText(activity, history.getMessage(), Toast.LENGTH_SHORT).show();
+            activity.startActivity(new Intent(activity, AuthActivity.class));
+            activity.finish();
+        } else if (history.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
+            activity.historyItems = history.getData();
+            activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            activity.recyclerView.setAdapter(new HistoryAdapter(activity, history.getData()));
+            activity.headerImage.setVisibility(history.getData().isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     private void historyFailed(Throwable t) {
+        WonHistoryActivity activity = (WonHistoryActivity) screen;
+        activity.refreshLayout.setRefreshing(false);
+        Toast.makeText(activity, activity.getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,8 +1,22 @@
 package com.dorlelor.app.activityclass;
 
+import android.os.Bundle;
+
+import com.dorlelor.app.R;
+
+import app.handlers.HistoryOpenClickListener;
+
 import h.k_2;
 
 /** Opens the desawar bid and win histories. */
 public class HistoryDashboardActivity extends k_2 {
     public static int currentTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history_dashboard);
+        findViewById(R.id.bid_history_button).setOnClickListener(new HistoryOpenClickListener(this, 0));
+        findViewById(R.id.win_history_button).setOnClickListener(new HistoryOpenClickListener(this, 1));
+    }
 }
