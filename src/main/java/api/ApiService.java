@@ -133,4 +133,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("transferCoin")
     Call<DataMain> transferCoin(@Field("token") String token, @Field("mobile") String mobile, @Field("amount") String amount);
+
+    @FormUrlEncoded
+    @POST("getGames")
+    Call<com.dorlelor.app.responseclass.DataGames> getGames(@Field("token") String token);
 }
