@@ -1,6 +1,7 @@
 package api;
 
 import com.dorlelor.app.responseclass.DataApp;
+import com.dorlelor.app.responseclass.DataGames;
 import com.dorlelor.app.responseclass.DataHistory;
 import com.dorlelor.app.responseclass.DataLogIN;
 import com.dorlelor.app.responseclass.DataMain;
@@ -136,5 +137,5 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("getGames")
-    Call<com.dorlelor.app.responseclass.DataGames> getGames(@Field("token") String token);
+    Call<DataGames> getGames(@Field("token") String token);
 }

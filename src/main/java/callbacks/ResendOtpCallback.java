@@ -1,16 +1,5 @@
 package callbacks;
 
-import android.view.View;
-import android.widget.Toast;
-
-import com.dorlelor.app.activityclass.AuthActivity;
-import com.dorlelor.app.responseclass.DataMain;
-
-import app.handlers.OtpCountDownTimer;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 import android.content.Intent;
 import android.support.v4.media.session.a_2;
 import android.view.View;
@@ -22,8 +11,13 @@ import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.WonHistoryActivity;
 import com.dorlelor.app.responseclass.DataHistory;
+import com.dorlelor.app.responseclass.DataMain;
 
 import app.adapters.HistoryAdapter;
+import app.handlers.OtpCountDownTimer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ResendOtpCallback implements Callback {
     public final Object screen;
