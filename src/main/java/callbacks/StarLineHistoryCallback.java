@@ -9,25 +9,20 @@ import retrofit2.Response;
  * of the win and bid history reply, so ResendOtpCallback mode 13 shows it.
  */
 public final class StarLineHistoryCallback implements Callback {
-    public final Object screen;
-    public final Object host;
-    public final int mode;
-    public final boolean flag;
+    /** The win and bid history reply's handler, which shows this reply too. */
+    public final ResendOtpCallback history;
 
     public StarLineHistoryCallback(Object screen, Object host, int mode, boolean flag) {
-        this.screen = screen;
-        this.host = host;
-        this.mode = mode;
-        this.flag = flag;
+        this.history = new ResendOtpCallback(screen, host, 13, flag);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        new ResendOtpCallback(screen, host, 13, flag).onResponse(call, response);
+        history.onResponse(call, response);
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        new ResendOtpCallback(screen, host, 13, flag).onFailure(call, t);
+        history.onFailure(call, t);
     }
 }
