@@ -38,8 +38,7 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         if (response.raw().isSuccessful) {
             val data = response.body() as DataProfileStatus
-            // There is no return after the "505" branch. The success check and the liveUser
-            // handling below still run.
+            // A "505" reply signs out; the liveUser handling below must not put a page over sign-in.
             if (data.code.equals("505", ignoreCase = true)) {
                 a_2.v(dashboardActivity)
 
@@ -47,6 +46,8 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 val intent = Intent(dashboardActivity, AuthActivity::class.java)
                 dashboardActivity.startActivity(intent)
                 dashboardActivity.finish()
+                dashboardActivity.swipeRefresh.isRefreshing = false
+                return
             }
             if (data.status.equals(dashboardActivity.getString(R.string.success), ignoreCase = true)) {
                 a_2.F(dashboardActivity, data.data.availablePoints)
