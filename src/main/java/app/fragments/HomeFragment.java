@@ -356,8 +356,6 @@ public class HomeFragment extends Fragment {
             dotAnim.start();
         }
 
-        // Queued on the UI thread, so LoadTask 2 runs after onCreateView returns.
-        postContainer.post(new LoadTask(this, 2));
         // Starts one second later; removed in onDestroyView if still pending.
         handler2.postDelayed(new AutoScrollTask(this, 0), 1000L);
 

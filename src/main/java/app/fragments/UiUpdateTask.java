@@ -97,6 +97,8 @@ public final class UiUpdateTask implements Runnable {
                     } catch (Exception unused2) {
                     }
                 }
+                // Duplication (`LoadTask` 2) is queued once the rows are in.
+                homeFragment.postContainer.post(new LoadTask(homeFragment, 2));
                 return;
         }
     }
