@@ -25,10 +25,6 @@ import java.util.List;
 import android.support.v4.media.session.a_2;
 import app.adapters.StatementAdapter;
 import api.ApiClient;
-import com.dorlelor.app.responseclass.DataWalletHistory;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Wallet screen. The recycler, text views and withdrawItems are static so confRecycler and other
@@ -117,22 +113,7 @@ public class WalletFragment extends Fragment {
         Vibrator vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
         // Runs after transactionRecycler and emptyImage are found.
         confRecycler(context);
-        ApiClient.getInstance().walletStatement(a_2.l(ctx)).enqueue(new Callback<DataWalletHistory>() {
-            // withdrawItems is filled from the wallet statement, then shown again.
-            @Override
-            public void onResponse(Call<DataWalletHistory> call, Response<DataWalletHistory> response) {
-                DataWalletHistory history = response.body();
-                if (history != null && history.getData() != null && history.getData().getStatement() != null) {
-                    withdrawItems = history.getData().getStatement();
-                    confRecycler(staticContext);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DataWalletHistory> call, Throwable t) {
-                System.out.println("walletStatement error " + t);
-            }
-        });
+        ApiClient.getInstance().walletStatement(a_2.l(ctx)).enqueue(new WalletItemsCallback());
         Context listenerCtx = context;
 
         // Each card passes its own action code; see WalletClickListener for the mapping.
