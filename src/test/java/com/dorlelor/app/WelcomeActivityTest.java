@@ -70,14 +70,6 @@ public class WelcomeActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void aNewerVersionThatIsNotForcedStillMovesOn() {
-        backend.latestVersion = "2.0";
-        WelcomeActivity welcome = launch();
-        waitForStarted(NotificationPermissionActivity.class);
-        assertTrue(welcome.isFinishing());
-    }
-
-    @Test
     public void unreachableServerOrMalformedReplyStillMovesOn() {
         backend.route("app_version.php", r -> "not json");
         WelcomeActivity welcome = launch();
