@@ -9,12 +9,10 @@ final class AppRoutes {
 
     static void register(Backend backend) {
         backend.route("getAppInfo", r -> appDetails(backend));
-        backend.route("getAppDetails", r -> backend.byToken(r.get("token")) == null ? Backend.signedOut() : appDetails(backend));
+        backend.userRoute("getAppDetails", (r, user) -> appDetails(backend));
         backend.route("whatsappget.php", r -> json("status", "success", "whatsapp_no", backend.whatsappNumber,
                 "telegram_link", backend.telegramLink));
-        backend.route("claimReferral", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("claimReferral", (r, user) -> {
             return json("status", "success", "code", "200", "message", "Referral details", "data", map("username", user.name,
                     "referral_code", "REF" + user.mobile.substring(user.mobile.length() - 4), "commission_percent", backend.referralPercent));
         });

@@ -97,6 +97,18 @@ public final class Backend {
         routes.put(path, route);
     }
 
+    /** Answers one path for the signed-in user; an unknown token gets signedOut(). */
+    public interface UserRoute {
+        String answer(Request request, User user);
+    }
+
+    public void userRoute(String path, UserRoute route) {
+        route(path, r -> {
+            User user = byToken(r.get("token"));
+            return user == null ? signedOut() : route.answer(r, user);
+        });
+    }
+
     public Backend start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);

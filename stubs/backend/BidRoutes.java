@@ -16,13 +16,11 @@ final class BidRoutes {
 
     static void register(Backend backend) {
         for (String kind : new String[] {"DesawarBP", "SLBP", "Playing"}) {
-            backend.route(kind, r -> place(backend, r, kind));
+            backend.userRoute(kind, (r, user) -> place(r, user, kind));
         }
     }
 
-    static String place(Backend backend, Backend.Request r, String kind) {
-        Backend.User user = backend.byToken(r.get("token"));
-        if (user == null) return Backend.signedOut();
+    static String place(Backend.Request r, Backend.User user, String kind) {
         int points;
         try {
             points = Integer.parseInt(r.get("points"));

@@ -14,9 +14,7 @@ final class DashboardRoutes {
     private DashboardRoutes() {}
 
     static void register(Backend backend) {
-        backend.route("user_status", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("user_status", (r, user) -> {
             if ("false".equals(user.details.get("live"))) {
                 return json("status", "pending", "code", "200", "message", "Your account is not active yet");
             }
@@ -30,9 +28,7 @@ final class DashboardRoutes {
                     "minimumTransfer", "100", "maximumTransfer", "10000",
                     "withdrawOpenTime", "09:00", "withdrawCloseTime", "21:00"));
         });
-        backend.route("getUserDetails", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("getUserDetails", (r, user) -> {
             Map<String, Object> data = map("token", user.token, "username", user.name, "mobile", user.mobile, "email", user.email);
             for (String key : new String[] {"account_holder_name", "bank_account_no", "ifsc_code", "bank_name",
                     "branch_address", "paytm_mobile_no", "phonepe_mobile_no", "gpay_mobile_no"}) {

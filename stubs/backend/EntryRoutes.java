@@ -15,9 +15,7 @@ final class EntryRoutes {
     static void register(Backend backend) {
         backend.route("getSignUp", r -> check(backend, r.get("mobile"), "password", r.get("password")));
         backend.route("verifyUser", r -> check(backend, r.get("mobile"), "pin", r.get("pin")));
-        backend.route("setSecurityPin", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("setSecurityPin", (r, user) -> {
             String otp = backend.newOtp();
             backend.otps.put(user.mobile, otp);
             user.details.put("newPin", r.get("pin"));

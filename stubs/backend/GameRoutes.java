@@ -40,8 +40,7 @@ final class GameRoutes {
     private GameRoutes() {}
 
     static void register(Backend backend) {
-        backend.route("getGames", r -> {
-            if (backend.byToken(r.get("token")) == null) return Backend.signedOut();
+        backend.userRoute("getGames", (r, user) -> {
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
             List<Map<String, Object>> games = new ArrayList<>();
             GAMES.forEach((name, close) -> games.add(map("game_name", name, "close_time", today + " " + close)));
@@ -56,9 +55,7 @@ final class GameRoutes {
     }
 
     private static void history(Backend backend, String name, boolean wins, String family) {
-        backend.route(name, r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute(name, (r, user) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : wins ? user.wins : user.bids) {
                 String date = String.valueOf(row.get("date"));

@@ -10,9 +10,7 @@ final class ProfileRoutes {
     private ProfileRoutes() {}
 
     static void register(Backend backend) {
-        backend.route("updateProfile", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("updateProfile", (r, user) -> {
             if (r.get("username").isEmpty()) return json("status", "failed", "code", "400", "message", "Name is required");
             user.name = r.get("username");
             user.email = r.get("email");

@@ -18,47 +18,35 @@ final class WalletRoutes {
     static final String[] UPI_KEYS = {"paytm_mobile_no", "phonepe_mobile_no", "gpay_mobile_no"};
 
     static void register(Backend backend) {
-        backend.route("walletStatement", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("walletStatement", (r, user) -> {
             return json("status", "success", "code", "200", "message",
                     user.statement.isEmpty() ? "No transactions yet" : "Wallet statement",
                     "data", map("statement", user.statement));
         });
-        backend.route("GetUserInfo", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("GetUserInfo", (r, user) -> {
             Map<String, Object> data = map("username", user.name, "mobile", user.mobile, "email", user.email);
             data.putAll(user.details);
             return json("status", "success", "code", "200", "message", "User info", "data", data);
         });
-        backend.route("requestWithdrawal", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("requestWithdrawal", (r, user) -> {
             int amount = points(r.get("amount"));
             if (amount <= 0 || amount > user.points) return failed("Insufficient points");
             user.points -= amount;
             user.statement.add(line(-amount, "Withdrawal", r.get("method") + " " + r.get("upi_bank_id") + " " + r.get("remark")));
             return json("status", "success", "code", "200", "message", "Withdrawal request of " + amount + " sent");
         });
-        backend.route("upiUpdate", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("upiUpdate", (r, user) -> {
             int type = points(r.get("upi_type"));
             if (type < 1 || type > 3 || r.get("upi_id").isBlank()) return failed("Enter a UPI id");
             user.details.put(UPI_KEYS[type - 1], r.get("upi_id"));
             return json("status", "success", "code", "200", "message", "UPI id updated");
         });
-        backend.route("transferVerify", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("transferVerify", (r, user) -> {
             Backend.User receiver = backend.users.get(r.get("mobile"));
             if (receiver == null || receiver == user) return failed("No other user has this number");
             return json("status", "success", "code", "200", "message", "User found", "data", map("name", receiver.name));
         });
-        backend.route("transferCoin", r -> {
-            Backend.User user = backend.byToken(r.get("token"));
-            if (user == null) return Backend.signedOut();
+        backend.userRoute("transferCoin", (r, user) -> {
             Backend.User receiver = backend.users.get(r.get("mobile"));
             int amount = points(r.get("amount"));
             if (receiver == null || receiver == user) return failed("No other user has this number");
