@@ -58,6 +58,7 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 val editor = dashboardActivity.getSharedPreferences("appName", 0).edit()
                 editor.putBoolean("transmitcoins", transmitcoins)
                 editor.apply()
+                dashboardActivity.transferMenuItem?.isVisible = transmitcoins
                 a_2.o(dashboardActivity).edit().putString("addcoinsUpiID", data.data.upiPaymentId).apply()
                 a_2.o(dashboardActivity).edit().putString("addcoinsUpiName", data.data.upiName).apply()
                 a_2.y(dashboardActivity, "maxAddamountPoints", data.data.maximumDeposit)

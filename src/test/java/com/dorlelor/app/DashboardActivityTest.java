@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.media.session.a_2;
@@ -16,13 +17,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
+import com.dorlelor.app.activityclass.HistoryDashboardActivity;
+import com.dorlelor.app.activityclass.HowtoplayActivity;
+import com.dorlelor.app.activityclass.NotificationActivity;
+import com.dorlelor.app.activityclass.ReferralActivity;
+import com.dorlelor.app.activityclass.TCoinActivity;
 import com.dorlelor.app.activityclass.UpdateActivity;
+import com.dorlelor.app.activityclass.UserHelpActivity;
+import com.dorlelor.app.activityclass.UserInfoActivity;
 import com.dorlelor.app.activityclass.WebViewActivity;
+import com.dorlelor.app.activityclass.WonHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import app.fragments.GameListFragment;
 import app.fragments.HomeFragment;
@@ -148,5 +159,28 @@ public class DashboardActivityTest extends ServerTestBase {
         pull(WebViewActivity.swipeRefreshLayout);
         assertEquals(ApiConfig.getWebUrl(), shadowOf(webView).getLastLoadedUrl());
         assertFalse(WebViewActivity.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void menuOpensEachScreenAndShowsTransferOnlyWhileAllowed() throws Exception {
+        Backend.User user = signIn("9876501234");
+        user.details.put("transferPoint", "0");
+        DashboardActivity dashboard = open(0);
+        waitFor(() -> dashboard.loadingView.getVisibility() == View.GONE);
+        assertFalse(dashboard.transferMenuItem.isVisible());
+        user.details.put("transferPoint", "1");
+        pull(dashboard.swipeRefresh);
+        waitFor(dashboard.transferMenuItem::isVisible);
+
+        int[] items = {R.id.profileMenuItem, R.id.referralMenuItem, R.id.howToPlayMenuItem, R.id.notificationsMenuItem,
+                R.id.helpMenuItem, R.id.winHistoryMenuItem, R.id.bidHistoryMenuItem, R.id.desawarHistoryMenuItem, R.id.transferMenuItem};
+        List<Class<? extends Activity>> screens = List.of(UserInfoActivity.class, ReferralActivity.class, HowtoplayActivity.class,
+                NotificationActivity.class, UserHelpActivity.class, WonHistoryActivity.class, WonHistoryActivity.class,
+                HistoryDashboardActivity.class, TCoinActivity.class);
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(dashboard).clickMenuItem(items[i]));
+            Intent intent = nextStarted(screens.get(i));
+            if (i == 5 || i == 6) assertEquals(i == 5 ? 100 : 200, intent.getIntExtra(dashboard.getString(R.string.historyType), 0));
+        }
     }
 }

@@ -43,6 +43,8 @@ public class DashboardActivity extends k_2 {
     public TextView pointsText;
     public MenuItem pointsMenuItem;
     public MenuItem coinsMenuItem;
+    /** Shown only while the user status allows transfers ("transmitcoins"). */
+    public MenuItem transferMenuItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +103,27 @@ public class DashboardActivity extends k_2 {
         getMenuInflater().inflate(R.menu.dashboard_menu, menu);
         pointsMenuItem = menu.findItem(R.id.pointsMenuItem);
         coinsMenuItem = menu.findItem(R.id.coinsMenuItem);
+        transferMenuItem = menu.findItem(R.id.transferMenuItem);
+        transferMenuItem.setVisible(a_2.o(this).getBoolean("transmitcoins", false));
+        return true;
+    }
+
+    /** Each overflow item opens its screen; the history items pick WonHistoryActivity's type. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Intent intent;
+        if (id == R.id.profileMenuItem) intent = new Intent(this, UserInfoActivity.class);
+        else if (id == R.id.referralMenuItem) intent = new Intent(this, ReferralActivity.class);
+        else if (id == R.id.howToPlayMenuItem) intent = new Intent(this, HowtoplayActivity.class);
+        else if (id == R.id.notificationsMenuItem) intent = new Intent(this, NotificationActivity.class);
+        else if (id == R.id.helpMenuItem) intent = new Intent(this, UserHelpActivity.class);
+        else if (id == R.id.winHistoryMenuItem) intent = new Intent(this, WonHistoryActivity.class).putExtra(getString(R.string.type), 100);
+        else if (id == R.id.bidHistoryMenuItem) intent = new Intent(this, WonHistoryActivity.class).putExtra(getString(R.string.type), 200);
+        else if (id == R.id.desawarHistoryMenuItem) intent = new Intent(this, HistoryDashboardActivity.class);
+        else if (id == R.id.transferMenuItem) intent = new Intent(this, TCoinActivity.class);
+        else return super.onOptionsItemSelected(item);
+        startActivity(intent);
         return true;
     }
 
