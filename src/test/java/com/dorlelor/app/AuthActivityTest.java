@@ -13,6 +13,9 @@ import android.view.View;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
+import com.dorlelor.app.activityclass.RegistrationActivity;
+import com.dorlelor.app.activityclass.SignInActivity;
+import com.dorlelor.app.activityclass.VerifyingActivity;
 import com.dorlelor.app.activityclass.WelcomeActivity;
 
 import org.junit.Test;
@@ -162,5 +165,16 @@ public class AuthActivityTest extends ServerTestBase {
         assertTrue(fresh.submitButton.isEnabled());
         assertFalse(fresh.otpSent);
         assertEquals(View.GONE, fresh.progressBar.getVisibility());
+    }
+
+    @Test
+    public void linksOpenTheOtherWaysIn() {
+        AuthActivity auth = open();
+        auth.findViewById(R.id.passwordSignInButton).performClick();
+        nextStarted(SignInActivity.class);
+        auth.findViewById(R.id.pinSignInButton).performClick();
+        nextStarted(VerifyingActivity.class);
+        auth.findViewById(R.id.registerButton).performClick();
+        nextStarted(RegistrationActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorlelor.app.activityclass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -34,5 +35,8 @@ public class AuthActivity extends k_2 {
         // Submit sends the OTP, then verifies it; resend asks for a new one for the kept number
         submitButton.setOnClickListener(new AuthClickListener(this, 0));
         resendButton.setOnClickListener(new AuthClickListener(this, 1));
+        findViewById(R.id.passwordSignInButton).setOnClickListener(v -> startActivity(new Intent(this, SignInActivity.class)));
+        findViewById(R.id.pinSignInButton).setOnClickListener(v -> startActivity(new Intent(this, VerifyingActivity.class)));
+        findViewById(R.id.registerButton).setOnClickListener(v -> startActivity(new Intent(this, RegistrationActivity.class)));
     }
 }
