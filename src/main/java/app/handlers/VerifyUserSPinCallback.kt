@@ -28,6 +28,8 @@ class VerifyUserSPinCallback(private val verifyingActivity: VerifyingActivity): 
             if (data.status == "success") {
                 a_2.E(verifyingActivity, data.data.token)
                 a_2.D(verifyingActivity, true)
+                // OTPActivity's "mobile_number" is read from here after SPinActivity.
+                a_2.B(verifyingActivity, "phoneNumber", verifyingActivity.mobileInput.text.toString())
                 val intent = Intent(verifyingActivity, SPinActivity::class.java)
                 // Clearing the task makes SPinActivity the root, so Back cannot reach
                 // VerifyingActivity.

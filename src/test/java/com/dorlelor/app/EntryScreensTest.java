@@ -103,10 +103,13 @@ public class EntryScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void newPinIsConfirmedByOtpAndEndsOnTheDashboard() {
-        Backend.User user = signIn("9000000003");
-        a_2.B(context, "phoneNumber", user.mobile);
-        SPinActivity pin = Robolectric.setupActivity(SPinActivity.class);
+    public void freshInstallPinResetIsConfirmedByOtpAndEndsOnTheDashboard() {
+        Backend.User user = backend.user("9000000003");
+        user.details.put("pin", "1234");
+        VerifyingActivity screen = Robolectric.setupActivity(VerifyingActivity.class);
+        press(screen, R.id.new_pin_button, user.mobile, "1234");
+        waitFor(screen::isFinishing);
+        SPinActivity pin = Robolectric.buildActivity(SPinActivity.class, nextStarted(SPinActivity.class)).setup().get();
         waitFor(() -> pin.progressView.getVisibility() == View.GONE);
         assertEquals(backend.marquee, a_2.m(context, "marTxt"));
         press(pin, R.id.submit_button, "4321");
