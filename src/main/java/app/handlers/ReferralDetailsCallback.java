@@ -1,5 +1,10 @@
 package app.handlers;
 
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.widget.Toast;
+
+import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.ReferralActivity;
 import com.dorlelor.app.responseclass.DataReferral;
 
@@ -8,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import utils.ApiConfig;
 
-/** Fills the referral screen from a "success" claimReferral reply; any other reply leaves it as it is. */
+/** Fills the referral screen from a "success" claimReferral reply; "505" signs out, any other reply leaves it as it is. */
 public final class ReferralDetailsCallback implements Callback<DataReferral> {
     public final ReferralActivity activity;
 
@@ -19,6 +24,13 @@ public final class ReferralDetailsCallback implements Callback<DataReferral> {
     @Override
     public void onResponse(Call<DataReferral> call, Response<DataReferral> response) {
         DataReferral reply = response.body();
+        if (reply != null && "505".equalsIgnoreCase(reply.getCode())) {
+            a_2.v(activity);
+            Toast.makeText(activity, reply.getMessage(), Toast.LENGTH_SHORT).show();
+            activity.startActivity(new Intent(activity, AuthActivity.class));
+            activity.finish();
+            return;
+        }
         if (reply != null && "success".equalsIgnoreCase(reply.getStatus()) && reply.getData() != null) {
             ReferralActivity activity = this.activity;
             activity.userName = reply.getData().getUsername();

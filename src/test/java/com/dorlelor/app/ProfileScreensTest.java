@@ -118,6 +118,15 @@ public class ProfileScreensTest extends ServerTestBase {
         assertEquals("Referral Status Clicked", press(referral.findViewById(R.id.statusButton)));
     }
 
+    @Test
+    public void referralSignsOutOnCode505() {
+        a_2.E(context, "expired");
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        waitFor(referral::isFinishing);
+        waitForStarted(AuthActivity.class);
+        assertNull(a_2.l(context));
+    }
+
     /** The address of the next screen started with ACTION_VIEW. */
     private static Uri viewed() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
