@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -8,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlelor.app.R;
 
+import com.dorlelor.app.activityclass.SLBPActivity;
+
 import app.fragments.GameListFragment;
 
 /**
  * A game row; countdownText shows the time left until the game closes. Tapping the row makes its
- * game the selected one.
+ * game the selected one and opens its star line bid screen.
  */
 public class TimeoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView nameText;
@@ -32,5 +35,7 @@ public class TimeoutHolder extends RecyclerView.ViewHolder implements View.OnCli
     @Override
     public void onClick(View view) {
         GameListFragment.selectedGame = nameText.getText().toString();
+        view.getContext().startActivity(new Intent(view.getContext(), SLBPActivity.class)
+                .putExtra("game_name", GameListFragment.selectedGame));
     }
 }

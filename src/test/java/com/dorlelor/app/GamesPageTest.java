@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlelor.app.activityclass.GameValuesActivity;
+import com.dorlelor.app.activityclass.SLBPActivity;
 import com.dorlelor.app.activityclass.TableActivity;
 import com.dorlelor.app.activityclass.WonHistoryActivity;
 
@@ -52,6 +53,7 @@ public class GamesPageTest extends ServerTestBase {
         assertEquals("Time Out", ((TimeoutHolder) list.findViewHolderForAdapterPosition(0)).countdownText.getText().toString());
 
         row.itemView.performClick();
+        assertEquals("Noon", nextStarted(SLBPActivity.class).getStringExtra("game_name"));
         fragment.showWon.performClick();
         assertEquals(400, type());
         fragment.showLoss.performClick();
