@@ -15,19 +15,26 @@ import android.widget.TextView;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DesawarBPActivity;
+import com.dorlelor.app.activityclass.DisawarActivity;
 import com.dorlelor.app.activityclass.DishawarappActivity;
 import com.dorlelor.app.activityclass.PlayingActivity;
 import com.dorlelor.app.activityclass.SLBPActivity;
+import com.dorlelor.app.responseclass.DataGames;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import app.fragments.BidEntryFragment;
 import app.fragments.BidHistoryFragment;
+import app.fragments.GameListFragment;
 import app.fragments.NumberGridFragment;
 import backend.Backend;
 
@@ -169,5 +176,38 @@ public class BidScreensTest extends ServerTestBase {
         nextStarted(AuthActivity.class);
         assertTrue(desawar.isFinishing());
         assertFalse(a_2.o(context).getBoolean("signinSuccess", true));
+    }
+
+    @Test
+    public void disawarPlayHandsTheGridAndEntryBidsToDesawarBPWhichSendsEach() throws Exception {
+        Backend.User user = signIn("9000000003");
+        user.points = 1000;
+        a_2.y(context, "minoffersumAmount", "10");
+        a_2.y(context, "maxoffersumAmount", "500");
+        GameListFragment.gameItems.clear();
+        GameListFragment.gameItems.add(new Gson().fromJson("{game_name:'Desawar',close_time:'2099-01-01 05:00:00'}", DataGames.Game.class));
+        Robolectric.setupActivity(DisawarActivity.class).findViewById(R.id.play_button).performClick();
+        Intent intent = nextStarted(DishawarappActivity.class);
+        assertEquals("Desawar", intent.getStringExtra("game_name"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("2099-01-01 05:00:00").getTime(),
+                intent.getLongExtra("close_time", 0));
+
+        DishawarappActivity activity = Robolectric.buildActivity(DishawarappActivity.class, intent).setup().get();
+        NumberGridFragment grid = (NumberGridFragment) activity.pages[0];
+        type((EditText) grid.inputFields.get(7), "20");
+        type((EditText) grid.inputFields.get(8), "5");
+        BidEntryFragment entry = (BidEntryFragment) activity.pages[1];
+        type(entry.numberInput, "42");
+        type(entry.pointsInput, "30");
+        entry.getView().findViewById(R.id.addBidBtn).performClick();
+        activity.findViewById(R.id.proceedButton).performClick();
+
+        DesawarBPActivity proceed = Robolectric.buildActivity(DesawarBPActivity.class, nextStarted(DesawarBPActivity.class)).setup().get();
+        assertEquals("07 - 20\n42 - 30", ((TextView) proceed.findViewById(R.id.handedBidsText)).getText().toString());
+        proceed.findViewById(R.id.proceedButton).performClick();
+        waitFor(() -> user.bids.size() == 2);
+        assertEquals(Set.of("07=20", "42=30"), Set.of(user.bids.get(0).get("number") + "=" + user.bids.get(0).get("points"),
+                user.bids.get(1).get("number") + "=" + user.bids.get(1).get("points")));
+        assertEquals("Desawar", user.bids.get(1).get("game_name"));
     }
 }

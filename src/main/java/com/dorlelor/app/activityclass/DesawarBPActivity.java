@@ -4,8 +4,12 @@ import android.os.Bundle;
 import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.responseclass.DataDesawarBid;
+
+import java.util.ArrayList;
 
 import api.ApiClient;
 import app.handlers.BidReplyCallback;
@@ -13,10 +17,14 @@ import app.handlers.DesawarButtonListener;
 
 import h.k_2;
 
-/** Desawar bid screen: a number and its points for the game named by the "game_name" extra. */
+/**
+ * Desawar bid screen for the game named by the "game_name" extra: the bids handed in the "bids"
+ * extra, or else a number and its points.
+ */
 public class DesawarBPActivity extends k_2 {
     public EditText numberInput, pointsInput;
     public String gameName;
+    public ArrayList<DataDesawarBid> bids;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +33,24 @@ public class DesawarBPActivity extends k_2 {
         gameName = getIntent().getStringExtra("game_name");
         numberInput = findViewById(R.id.numberInput);
         pointsInput = findViewById(R.id.pointsInput);
+        bids = (ArrayList<DataDesawarBid>) getIntent().getSerializableExtra("bids");
+        if (bids == null) bids = new ArrayList<>();
+        StringBuilder lines = new StringBuilder();
+        for (DataDesawarBid bid : bids) lines.append(bid.getBid_number()).append(" - ").append(bid.getBid_points()).append('\n');
+        ((TextView) findViewById(R.id.handedBidsText)).setText(lines.toString().trim());
         findViewById(R.id.proceedButton).setOnClickListener(new DesawarButtonListener(this, 0));
         findViewById(R.id.backButton).setOnClickListener(new DesawarButtonListener(this, 1));
     }
 
-    /** Sends the bid; the reply's message is shown. */
+    /** Sends each handed bid, or the entered one when none was handed; each reply's message is shown. */
     public void proceed(View view) {
-        ApiClient.getInstance().DesawarBP(a_2.l(this), gameName, numberInput.getText().toString().trim(),
-                pointsInput.getText().toString().trim()).enqueue(new BidReplyCallback(this));
+        if (bids.isEmpty()) {
+            ApiClient.getInstance().DesawarBP(a_2.l(this), gameName, numberInput.getText().toString().trim(),
+                    pointsInput.getText().toString().trim()).enqueue(new BidReplyCallback(this));
+        }
+        for (DataDesawarBid bid : bids) {
+            ApiClient.getInstance().DesawarBP(a_2.l(this), gameName, bid.getBid_number(), bid.getBid_points())
+                    .enqueue(new BidReplyCallback(this));
+        }
     }
 }

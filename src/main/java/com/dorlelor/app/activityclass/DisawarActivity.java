@@ -1,10 +1,19 @@
 package com.dorlelor.app.activityclass;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.responseclass.DataGames;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.fragments.GameListFragment;
 
 import app.handlers.DisawarHistoryClickListener;
 
@@ -23,5 +32,20 @@ public class DisawarActivity extends k_2 {
         findViewById(R.id.bid_history_button).setOnClickListener(new DisawarHistoryClickListener(this, this, 0));
         findViewById(R.id.win_history_button).setOnClickListener(new DisawarHistoryClickListener(this, this, 1));
         findViewById(R.id.chart_button).setOnClickListener(new DisawarHistoryClickListener(this, this, 2));
+    }
+
+    /** Opens the bid pages for gameName; its close time comes from the Games page's list, 0 when it is not there. */
+    public void play(View view) {
+        long closeTime = 0;
+        for (Object item : GameListFragment.gameItems) {
+            DataGames.Game game = (DataGames.Game) item;
+            if (!gameName.equals(game.getGame_name())) continue;
+            try {
+                closeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(game.getClose_time()).getTime();
+            } catch (ParseException e) {
+                closeTime = 0;
+            }
+        }
+        startActivity(new Intent(this, DishawarappActivity.class).putExtra("game_name", gameName).putExtra("close_time", closeTime));
     }
 }

@@ -1,13 +1,20 @@
 package com.dorlelor.app.activityclass;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.media.session.a_2;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.responseclass.DataDesawarBid;
+
+import java.util.ArrayList;
 
 import app.fragments.BidEntryFragment;
 import app.fragments.BidHistoryFragment;
@@ -58,6 +65,27 @@ public class DishawarappActivity extends k_2 {
             else transaction.hide(pages[i]);
         }
         transaction.commitNow();
+    }
+
+    /**
+     * Hands the three pages' bids to DesawarBPActivity: the grid cells whose amount counts toward
+     * the total (within the stored min..max), then the Entry and List pages' bids.
+     */
+    public void proceed(View view) {
+        ArrayList<DataDesawarBid> bids = new ArrayList<>();
+        int min = Integer.parseInt(a_2.m(this, "minoffersumAmount"));
+        int max = Integer.parseInt(a_2.m(this, "maxoffersumAmount"));
+        for (Object field : ((NumberGridFragment) pages[0]).inputFields) {
+            String points = ((EditText) field).getText().toString();
+            if (points.isEmpty() || Integer.parseInt(points) < min || Integer.parseInt(points) > max) continue;
+            // The cell's label is the number it bids on.
+            TextView label = (TextView) ((ViewGroup) ((EditText) field).getParent()).getChildAt(0);
+            bids.add(new DataDesawarBid(label.getText().toString(), points, ""));
+        }
+        bids.addAll(((BidEntryFragment) pages[1]).bids);
+        bids.addAll(((BidHistoryFragment) pages[2]).bids);
+        startActivity(new Intent(this, DesawarBPActivity.class)
+                .putExtra("game_name", getIntent().getStringExtra("game_name")).putExtra("bids", bids));
     }
 
     @Override

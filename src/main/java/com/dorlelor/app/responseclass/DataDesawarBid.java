@@ -1,7 +1,9 @@
 package com.dorlelor.app.responseclass;
 
+import java.io.Serializable;
+
 /** One bid: the number, its points and, where the game has one, the session (open or close). */
-public class DataDesawarBid {
+public class DataDesawarBid implements Serializable {
     private final String bid_number;
     private final String bid_points;
     private final String session;
