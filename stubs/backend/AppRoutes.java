@@ -3,13 +3,24 @@ package backend;
 import static backend.Backend.json;
 import static backend.Backend.map;
 
-/** The stand-in's answers that several screens share: app details, contacts and referral details. */
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
+
+/** The stand-in's answers that several screens share: app details, posters, contacts and referral details. */
 final class AppRoutes {
     private AppRoutes() {}
 
     static void register(Backend backend) {
         backend.route("getAppInfo", r -> appDetails(backend));
         backend.userRoute("getAppDetails", (r, user) -> appDetails(backend));
+        Color[] colours = {Color.ORANGE, Color.MAGENTA, Color.CYAN};
+        for (int i = 0; i < colours.length; i++) backend.images.put("posters/" + (i + 1) + ".png", poster(colours[i]));
         backend.route("whatsappget.php", r -> json("status", "success", "whatsapp_no", backend.whatsappNumber,
                 "telegram_link", backend.telegramLink));
         backend.userRoute("claimReferral", (r, user) -> {
@@ -26,5 +37,20 @@ final class AppRoutes {
                         "whatsapp_no", backend.whatsappNumber, "email_1", "support@example.com"),
                 "banner_image", map("banner_img_1", base + "posters/1.png", "banner_img_2", base + "posters/2.png",
                         "banner_img_3", base + "posters/3.png")));
+    }
+
+    /** A small plain PNG of one colour. */
+    static byte[] poster(Color colour) {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(colour);
+        graphics.fillRect(0, 0, 160, 90);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 }

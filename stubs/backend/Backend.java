@@ -69,6 +69,8 @@ public final class Backend {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, String> otps = new ConcurrentHashMap<>();
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** PNG images served as they are (the posters), by path. */
+    public final Map<String, byte[]> images = new ConcurrentHashMap<>();
     public String latestVersion = "1.1";
     public boolean forceUpdate = false;
     public String marquee = "Welcome! Results are announced every evening.";
@@ -168,17 +170,19 @@ public final class Backend {
         parse(exchange.getRequestURI().getRawQuery(), params);
         if (!body.startsWith("{")) parse(body, params);
         Route route = routes.get(path);
-        byte[] reply;
+        byte[] image = images.get(path);
+        byte[] reply = image;
         int status = 200;
         try {
-            reply = route == null ? json("status", "failed", "code", "404", "message", "Unknown request " + path)
+            if (image == null) reply = route == null ? json("status", "failed", "code", "404", "message", "Unknown request " + path)
                     .getBytes(StandardCharsets.UTF_8) : route.answer(new Request(params, body)).getBytes(StandardCharsets.UTF_8);
-            if (route == null) status = 404;
+            if (route == null && image == null) status = 404;
         } catch (RuntimeException e) {
             status = 500;
             reply = json("status", "failed", "code", "500", "message", String.valueOf(e)).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.length > 0 && reply[0] == '<' ? "text/html" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type",
+                image != null ? "image/png" : reply.length > 0 && reply[0] == '<' ? "text/html" : "application/json");
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);

@@ -21,6 +21,9 @@ final class ProfileRoutes {
         backend.route("account_urls.php", r -> json("status", "success", "message", "URLs", "data", map(
                 "how_to_play_url", backend.url() + "guide/play", "how_to_deposit_url", backend.url() + "guide/deposit",
                 "how_to_withdraw_url", backend.url() + "guide/withdraw")));
+        for (String guide : new String[] {"play", "deposit", "withdraw"}) {
+            backend.route("guide/" + guide, r -> "<html><body><h1>How to " + guide + "</h1></body></html>");
+        }
         backend.route("notification.php", r -> Backend.GSON.toJson(List.of(map("message", backend.marquee),
                 map("message", "Refer friends and earn " + backend.referralPercent + "% commission"))));
     }

@@ -42,14 +42,16 @@ public class AddCoinActivityTest extends ServerTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Where the WebView goes from this page: its redirect, else nowhere. */
+    /** Where the WebView ends up from this page, loading each redirect as it would. */
     private static String follow(String url) throws Exception {
         String page = new Scanner(new URL(url).openStream()).useDelimiter("\\Z").next();
-        return page.contains("url=") ? page.replaceAll("(?s).*url=([^\"]+).*", "$1") : url;
+        return page.contains("url=") ? follow(page.replaceAll("(?s).*url=([^\"]+).*", "$1")) : url;
     }
 
     @Test
     public void gatewayPageReturnsOnlyOncePaidAndTheResultIsShown() throws Exception {
+        Backend.User user = backend.user("9000000001");
+        a_2.B(context, "phoneNumber", user.mobile);
         pay("500");
         Intent page = waitForStarted(WebViewActivityqr.class);
         WebViewActivityqr qr = Robolectric.buildActivity(WebViewActivityqr.class, page).setup().get();
@@ -69,6 +71,7 @@ public class AddCoinActivityTest extends ServerTestBase {
         assertEquals(page.getStringExtra("order_id"), result.getStringExtra("order_id"));
         shadowOf(add).receiveResult(page, shadowOf(qr).getResultCode(), result);
         assertEquals("Payment of ₹500 successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(500, user.points);
 
         WebViewActivityqr back = Robolectric.buildActivity(WebViewActivityqr.class, page).setup().get();
         back.onBackPressed();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -31,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -110,13 +107,9 @@ public class HomeFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void postersAdvanceAndWrapAndAFailedOneShowsThePlaceholder() throws Exception {
-        File file = File.createTempFile("poster", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        a_2.z(context, "posterImages1", backend.url() + "posters/1.png");
-        a_2.z(context, "posterImages2", file.toURI().toString());
+    public void postersAdvanceAndWrapAndAFailedOneShowsThePlaceholder() {
+        a_2.z(context, "posterImages1", backend.url() + "posters/9.png");
+        a_2.z(context, "posterImages2", backend.url() + "posters/1.png");
         HomeFragment home = open();
         waitFor(() -> home.posterPager.getWidth() > 0 && poster(home, 0) != null && poster(home, 1) != null);
         assertTrue(poster(home, 0) instanceof GradientDrawable);
