@@ -91,7 +91,6 @@ public class AddCoinActivityTest extends ServerTestBase {
         assertEquals("Minimum amount is ₹100", pay("50"));
         assertEquals("Maximum amount is ₹50000", pay("60000"));
         assertNull(shadowOf(add).getNextStartedActivity());
-        assertNull(shadowOf(add).getNextStartedActivity());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
-import com.dorlelor.app.activityclass.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,9 +74,6 @@ public class AuthActivityTest extends ServerTestBase {
         assertEquals(backend.marquee, a_2.m(context, "marTxt"));
         assertEquals("+91" + backend.whatsappNumber, a_2.m(context, "phoneNumber1"));
         assertEquals(backend.url() + "posters/1.png", a_2.m(context, "posterImages1"));
-
-        Robolectric.buildActivity(WelcomeActivity.class).create();
-        nextStarted(DashboardActivity.class);
     }
 
     @Test

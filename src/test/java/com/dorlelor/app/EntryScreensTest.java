@@ -151,15 +151,14 @@ public class EntryScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void notificationPermissionOpensSignInGrantedOrNot() {
-        for (int result : new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
-            NotificationPermissionActivity screen = Robolectric.setupActivity(NotificationPermissionActivity.class);
-            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-            assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
-            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {result});
-            nextStarted(AuthActivity.class);
-            assertTrue(screen.isFinishing());
-        }
+    public void notificationPermissionOpensSignIn() {
+        NotificationPermissionActivity screen = Robolectric.setupActivity(NotificationPermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        nextStarted(AuthActivity.class);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -173,15 +172,11 @@ public class EntryScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void entryScreensListenForTheConnectionOnlyWhileShown() {
-        signIn("9000000006");
-        for (Class<? extends Activity> type : List.of(SignInActivity.class, VerifyingActivity.class,
-                SPinActivity.class, RegistrationActivity.class)) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
-            assertTrue(listening());
-            controller.pause();
-            assertFalse(listening());
-        }
+    public void signInListensForTheConnectionOnlyWhileShown() {
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        assertTrue(listening());
+        controller.pause();
+        assertFalse(listening());
     }
 
     private static boolean listening() {

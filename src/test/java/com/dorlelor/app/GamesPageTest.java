@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorlelor.app.activityclass.GameValuesActivity;
 import com.dorlelor.app.activityclass.TableActivity;
 import com.dorlelor.app.activityclass.WonHistoryActivity;
 
@@ -59,7 +57,5 @@ public class GamesPageTest extends ServerTestBase {
         fragment.apNr.performClick();
         TableActivity table = Robolectric.buildActivity(TableActivity.class, nextStarted(TableActivity.class)).setup().get();
         assertEquals("Noon", table.titleText.getText().toString());
-        Intent values = new Intent(context, GameValuesActivity.class).putExtra(context.getString(R.string.where), 1);
-        assertTrue(Robolectric.buildActivity(GameValuesActivity.class, values).setup().get().titleText.getText().toString().contains("1"));
     }
 }

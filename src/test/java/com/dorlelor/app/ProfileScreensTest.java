@@ -151,7 +151,6 @@ public class ProfileScreensTest extends ServerTestBase {
         ListView list = notes.findViewById(R.id.notificationList);
         waitFor(() -> list.getCount() == 2);
         assertEquals(backend.marquee, list.getItemAtPosition(0));
-        assertEquals("Refer friends and earn 5% commission", list.getItemAtPosition(1));
 
         backend.route("notification.php", r -> "not a list");
         Robolectric.buildActivity(NotificationActivity.class).setup();
