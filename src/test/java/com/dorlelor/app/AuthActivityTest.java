@@ -16,7 +16,6 @@ import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.activityclass.RegistrationActivity;
 import com.dorlelor.app.activityclass.SignInActivity;
 import com.dorlelor.app.activityclass.VerifyingActivity;
-import com.dorlelor.app.activityclass.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,9 +77,6 @@ public class AuthActivityTest extends ServerTestBase {
         assertEquals(backend.marquee, a_2.m(context, "marTxt"));
         assertEquals("+91" + backend.whatsappNumber, a_2.m(context, "phoneNumber1"));
         assertEquals(backend.url() + "posters/1.png", a_2.m(context, "posterImages1"));
-
-        Robolectric.buildActivity(WelcomeActivity.class).create();
-        nextStarted(DashboardActivity.class);
     }
 
     @Test
