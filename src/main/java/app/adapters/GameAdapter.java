@@ -22,8 +22,8 @@ public class GameAdapter extends RecyclerView.Adapter<TimeoutHolder> {
     public final Context context;
     public final List items;
     public final ContextHolder holder;
-    /** Close times come as "yyyy-MM-dd HH:mm:ss". */
-    public final SimpleDateFormat closeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    /** Close times come as "yyyy-MM-dd HH:mm:ss"; DisawarActivity reads them with it too. */
+    public static final SimpleDateFormat closeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
     public GameAdapter(Context context, List items, ContextHolder holder) {
         this.context = context;

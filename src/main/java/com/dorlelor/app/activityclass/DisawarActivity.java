@@ -10,9 +10,8 @@ import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataGames;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 
+import app.adapters.GameAdapter;
 import app.fragments.GameListFragment;
 
 import app.handlers.DisawarHistoryClickListener;
@@ -41,7 +40,7 @@ public class DisawarActivity extends k_2 {
             DataGames.Game game = (DataGames.Game) item;
             if (!gameName.equals(game.getGame_name())) continue;
             try {
-                closeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(game.getClose_time()).getTime();
+                closeTime = GameAdapter.closeFormat.parse(game.getClose_time()).getTime();
             } catch (ParseException e) {
                 closeTime = 0;
             }
