@@ -10,6 +10,7 @@ import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataDesawarBid;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import api.ApiClient;
 import app.handlers.BidReplyCallback;
@@ -44,11 +45,9 @@ public class DesawarBPActivity extends k_2 {
 
     /** Sends each handed bid, or the entered one when none was handed; each reply's message is shown. */
     public void proceed(View view) {
-        if (bids.isEmpty()) {
-            ApiClient.getInstance().DesawarBP(a_2.l(this), gameName, numberInput.getText().toString().trim(),
-                    pointsInput.getText().toString().trim()).enqueue(new BidReplyCallback(this));
-        }
-        for (DataDesawarBid bid : bids) {
+        List<DataDesawarBid> sent = bids.isEmpty() ? List.of(new DataDesawarBid(numberInput.getText().toString().trim(),
+                pointsInput.getText().toString().trim(), "")) : bids;
+        for (DataDesawarBid bid : sent) {
             ApiClient.getInstance().DesawarBP(a_2.l(this), gameName, bid.getBid_number(), bid.getBid_points())
                     .enqueue(new BidReplyCallback(this));
         }
