@@ -16,11 +16,13 @@ import javax.imageio.ImageIO;
 final class AppRoutes {
     private AppRoutes() {}
 
+    /** Built once for every stand-in that is started. */
+    private static final byte[][] POSTERS = {poster(Color.ORANGE), poster(Color.MAGENTA), poster(Color.CYAN)};
+
     static void register(Backend backend) {
         backend.route("getAppInfo", r -> appDetails(backend));
         backend.userRoute("getAppDetails", (r, user) -> appDetails(backend));
-        Color[] colours = {Color.ORANGE, Color.MAGENTA, Color.CYAN};
-        for (int i = 0; i < colours.length; i++) backend.images.put("posters/" + (i + 1) + ".png", poster(colours[i]));
+        for (int i = 0; i < POSTERS.length; i++) backend.images.put("posters/" + (i + 1) + ".png", POSTERS[i]);
         backend.route("whatsappget.php", r -> json("status", "success", "whatsapp_no", backend.whatsappNumber,
                 "telegram_link", backend.telegramLink));
         backend.userRoute("claimReferral", (r, user) -> {

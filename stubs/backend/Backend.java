@@ -170,19 +170,21 @@ public final class Backend {
         parse(exchange.getRequestURI().getRawQuery(), params);
         if (!body.startsWith("{")) parse(body, params);
         Route route = routes.get(path);
-        byte[] image = images.get(path);
-        byte[] reply = image;
+        byte[] reply = images.get(path);
+        String type = "image/png";
         int status = 200;
-        try {
-            if (image == null) reply = route == null ? json("status", "failed", "code", "404", "message", "Unknown request " + path)
-                    .getBytes(StandardCharsets.UTF_8) : route.answer(new Request(params, body)).getBytes(StandardCharsets.UTF_8);
-            if (route == null && image == null) status = 404;
-        } catch (RuntimeException e) {
-            status = 500;
-            reply = json("status", "failed", "code", "500", "message", String.valueOf(e)).getBytes(StandardCharsets.UTF_8);
+        if (reply == null) {
+            try {
+                reply = route == null ? json("status", "failed", "code", "404", "message", "Unknown request " + path)
+                        .getBytes(StandardCharsets.UTF_8) : route.answer(new Request(params, body)).getBytes(StandardCharsets.UTF_8);
+                if (route == null) status = 404;
+            } catch (RuntimeException e) {
+                status = 500;
+                reply = json("status", "failed", "code", "500", "message", String.valueOf(e)).getBytes(StandardCharsets.UTF_8);
+            }
+            type = reply.length > 0 && reply[0] == '<' ? "text/html" : "application/json";
         }
-        exchange.getResponseHeaders().set("Content-Type",
-                image != null ? "image/png" : reply.length > 0 && reply[0] == '<' ? "text/html" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
