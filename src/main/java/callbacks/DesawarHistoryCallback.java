@@ -1,28 +1,11 @@
 package callbacks;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * The desawar history reply (WonHistoryActivity's types 500 and 600). It has the shape
  * of the win and bid history reply, so ResendOtpCallback mode 13 shows it.
  */
-public final class DesawarHistoryCallback implements Callback {
-    /** The win and bid history reply's handler, which shows this reply too. */
-    public final ResendOtpCallback history;
-
+public final class DesawarHistoryCallback extends ResendOtpCallback {
     public DesawarHistoryCallback(Object screen, Object host, int mode, boolean flag) {
-        this.history = new ResendOtpCallback(screen, host, 13, flag);
-    }
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        history.onResponse(call, response);
-    }
-
-    @Override
-    public void onFailure(Call call, Throwable t) {
-        history.onFailure(call, t);
+        super(screen, host, 13, flag);
     }
 }

@@ -19,7 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ResendOtpCallback implements Callback {
+public class ResendOtpCallback implements Callback {
     public final Object screen;
     public final Object host;
     public final int mode;
