@@ -21,7 +21,9 @@ final class AppRoutes {
 
     static void register(Backend backend) {
         backend.route("getAppInfo", r -> appDetails(backend));
-        backend.userRoute("getAppDetails", (r, user) -> appDetails(backend));
+        // A new user on the registration screen has no token yet; an unknown one is signed out.
+        backend.route("getAppDetails", r -> r.get("token").isEmpty() || backend.byToken(r.get("token")) != null
+                ? appDetails(backend) : Backend.signedOut());
         for (int i = 0; i < POSTERS.length; i++) backend.images.put("posters/" + (i + 1) + ".png", POSTERS[i]);
         backend.route("whatsappget.php", r -> json("status", "success", "whatsapp_no", backend.whatsappNumber,
                 "telegram_link", backend.telegramLink));

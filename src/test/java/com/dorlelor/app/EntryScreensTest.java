@@ -143,11 +143,12 @@ public class EntryScreensTest extends ServerTestBase {
 
     @Test
     public void registrationShowsTheWhatsappNumberOrTheFailure() {
-        signIn("9000000005");
         RegistrationActivity screen = Robolectric.setupActivity(RegistrationActivity.class);
         waitFor(() -> backend.whatsappNumber.equals(screen.whatsappText.getText().toString()));
         waitFor(() -> a_2.m(context, "marTxt") != null);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         backend.route("whatsappget.php", r -> Backend.json("whatsapp_no", "1"));
         Robolectric.setupActivity(RegistrationActivity.class);
         toast("Failed to load number");
