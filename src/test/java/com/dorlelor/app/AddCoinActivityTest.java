@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.media.session.a_2;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RadioGroup;
@@ -56,6 +57,7 @@ public class AddCoinActivityTest extends ServerTestBase {
         Intent page = waitForStarted(WebViewActivityqr.class);
         WebViewActivityqr qr = Robolectric.buildActivity(WebViewActivityqr.class, page).setup().get();
         WebView web = qr.webView;
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         String url = shadowOf(web).getLastLoadedUrl();
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, follow(url));

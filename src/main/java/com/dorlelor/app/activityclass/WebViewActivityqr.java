@@ -64,7 +64,7 @@ public class WebViewActivityqr extends k_2 {
         webSettings.setAllowContentAccess(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Set WebChromeClient
         webView.setWebChromeClient(new PaymentWebChromeClient(this, 1));
