@@ -20,12 +20,13 @@ public final class PhoneLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Log.e("TELGRAM", android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null));
+        Log.e("TELGRAM", String.valueOf(android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null)));
         android.support.v4.media.session.a_2.o(this.context).getString("userName", null);
         android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber", null);
         // The stored value is parsed as a URI, so it must be a full link, not a bare number, for a
-        // VIEW intent to resolve.
+        // VIEW intent to resolve. Until a link is stored, the click does nothing.
         String string = android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null);
+        if (string == null) return;
         HomeFragment homeFragment = this.fragment;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(string));

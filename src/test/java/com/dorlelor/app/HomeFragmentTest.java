@@ -143,7 +143,6 @@ public class HomeFragmentTest extends ServerTestBase {
 
     @Test
     public void buttonsOpenTheirTargets() {
-        a_2.w(context, "phoneNumber2", "https://t.me/stored");
         HomeFragment home = open();
         Object[][] targets = {{home.firstActionLayout, AddCoinActivity.class}, {home.secondActionLayout, WithdrawNewActivity.class},
                 {home.thirdActionLayout, DisawarActivity.class}, {home.withdrawRelative, WithdrawNewActivity.class},
@@ -153,6 +152,9 @@ public class HomeFragmentTest extends ServerTestBase {
             ((View) target[0]).performClick();
             nextStarted((Class) target[1]);
         }
+        home.supportRelative.performClick(); // no link stored yet: nothing opens
+        assertEquals(null, started());
+        a_2.w(context, "phoneNumber2", "https://t.me/stored");
         home.supportRelative.performClick();
         assertEquals("https://t.me/stored", started().getDataString());
         home.shareView.performClick();
