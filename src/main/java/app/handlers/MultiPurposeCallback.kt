@@ -101,8 +101,7 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
                 val activity = target as UPIDActivity
                 if (response.raw().isSuccessful) {
                     val data = response.body() as DataMain
-                    // There is no return after the "505" branch. The status check and the final
-                    // toast below still run after AuthActivity is started.
+                    // A "505" reply signs out and stops here.
                     if (data.code.equals("505", ignoreCase = true)) {
                         a_2.v(activity)
 
@@ -110,9 +109,9 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
                         val intent = Intent(activity, AuthActivity::class.java)
                         activity.startActivity(intent)
                         activity.finish()
+                        return
                     }
                     if (data.status.equals(activity.getString(R.string.success), ignoreCase = true)) {
-                        activity.progressView.visibility = View.GONE
                         // upiType picks the preference key: 1, 2 or 3. Any other value stores
                         // nothing, but the screen still goes back.
                         when (activity.upiType) {
@@ -126,6 +125,7 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                 }
+                activity.progressView.visibility = View.GONE
             }
 
             else -> {

@@ -141,6 +141,11 @@ public class WalletTest extends ServerTestBase {
         Intent intent = new Intent(context, UPIDActivity.class).putExtra(context.getString(R.string.UpI_ta), 2);
         UPIDActivity u = open(UPIDActivity.class, intent);
         assertEquals("old@upi", u.upiInput.getText().toString());
+        u.upiInput.setText("");
+        u.findViewById(R.id.save_button).performClick();
+        assertEquals("Enter a UPI id", waitForToast());
+        assertEquals(GONE, u.progressView.getVisibility());
+        assertFalse(u.isFinishing());
         u.upiInput.setText("new@upi");
         u.findViewById(R.id.save_button).performClick();
         waitFor(u::isFinishing);
