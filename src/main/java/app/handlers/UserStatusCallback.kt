@@ -72,9 +72,9 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 SharPrefClass.setMaxMinData(dashboardActivity, "withdraw_open_time", data.data.withdrawOpenTime)
                 SharPrefClass.setMaxMinData(dashboardActivity, "withdraw_close_time", data.data.withdrawCloseTime)
 
-                // parseInt throws NumberFormatException on a non-integer string such as "12.5".
-                // The value is shown via Integer.toString, so "007" displays as "7".
-                val points = Integer.parseInt(data.data.availablePoints)
+                // Whole points are shown: "12.5" displays as "12", "007" as "7", and a missing or
+                // blank value as "0".
+                val points = data.data.availablePoints?.toDoubleOrNull()?.toInt() ?: 0
                 val menuItem = dashboardActivity.pointsMenuItem
                 if (menuItem != null) {
                     menuItem.title = Integer.toString(points)

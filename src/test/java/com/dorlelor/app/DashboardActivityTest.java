@@ -58,7 +58,7 @@ public class DashboardActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void opensOnTheAskedPageWithTheUsersPointsNameAndLimits() {
+    public void opensOnTheAskedPageWithTheUsersPointsNameAndLimits() throws Exception {
         Backend.User user = signIn("9876501234");
         user.points = 750;
         user.name = "Asha";
@@ -81,6 +81,13 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals(0, DashboardActivity.viewPager.getCurrentItem());
         controller.newIntent(new Intent(context, DashboardActivity.class).putExtra("open_tab", 2));
         assertEquals(2, DashboardActivity.viewPager.getCurrentItem());
+
+        Backend.Route status = backend.routes.get("user_status");
+        backend.route("user_status", r -> status.answer(r).replace("\"750\"", "\"80.5\""));
+        dashboard.swipeRefresh.setRefreshing(true);
+        pull(dashboard.swipeRefresh);
+        waitFor(() -> !dashboard.swipeRefresh.isRefreshing());
+        assertEquals("80", dashboard.pointsText.getText().toString());
     }
 
     @Test
