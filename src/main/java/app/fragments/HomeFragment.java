@@ -211,6 +211,7 @@ public class HomeFragment extends Fragment {
     public final Handler handler2;
     public final int itemCount;
     public final Handler pollHandler;
+    public Timer autoTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -338,7 +339,7 @@ public class HomeFragment extends Fragment {
         // thread, since onCreateView runs there.
         Handler autoHandler = new Handler();
         HandlerTask posterTask = new HandlerTask(15, this, posterImages);
-        Timer autoTimer = new Timer();
+        autoTimer = new Timer();
         // The Timer fires on its own background thread: first after delay (1000 ms), then every
         // duration (2000 ms).
         autoTimer.schedule(new HandlerTimerTask(autoHandler, posterTask), delay, duration);
@@ -369,12 +370,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Drops pending callbacks on all three field handlers so queued runnables do not run against a
-     * destroyed view.
+     * Stops the poster timer and drops pending callbacks on all three field handlers so queued
+     * runnables do not run against a destroyed view.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (autoTimer != null) autoTimer.cancel();
 
         if (this.pollHandler != null) {
             this.pollHandler.removeCallbacksAndMessages(null);

@@ -115,6 +115,14 @@ public class HomeFragmentTest extends ServerTestBase {
         assertTrue(poster(home, 0) instanceof GradientDrawable);
         assertTrue(poster(home, 1) instanceof BitmapDrawable);
         for (int page : new int[]{1, 2, 0}) waitFor(() -> home.posterPager.getCurrentItem() == page);
+
+        home.getParentFragmentManager().beginTransaction().remove(home).commitNow(); // the posters stop with the page
+        long quiet = System.currentTimeMillis() + 100;
+        waitFor(() -> System.currentTimeMillis() > quiet);
+        int shown = home.posterPager.getCurrentItem();
+        long later = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(shown, home.posterPager.getCurrentItem());
     }
 
     @Test
