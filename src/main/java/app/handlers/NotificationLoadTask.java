@@ -8,6 +8,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 
@@ -44,10 +46,15 @@ public final class NotificationLoadTask implements Runnable {
                     }
                     bufferedReader.close();
                     JSONArray jSONArray = new JSONArray(sb.toString());
-                    activity.messages.clear();
+                    List<String> loaded = new ArrayList<>();
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        activity.messages.add(jSONArray.getJSONObject(i2).getString("message"));
+                        loaded.add(jSONArray.getJSONObject(i2).getString("message"));
                     }
+                    // The adapter reads messages on the UI thread, so the list changes there too.
+                    activity.runOnUiThread(() -> {
+                        activity.messages.clear();
+                        activity.messages.addAll(loaded);
+                    });
                     activity.runOnUiThread(new NotificationLoadTask(activity, 1));
                     return;
                 } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Semaphore;
 
 import backend.Backend;
 import utils.ApiConfig;
@@ -155,9 +158,20 @@ public class ProfileScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void notificationsAreListedOrTheFailureIsShown() {
+    public void notificationsAreListedOrTheFailureIsShown() throws Exception {
+        Backend.Route notifications = backend.routes.get("notification.php");
+        Semaphore gate = new Semaphore(0);
+        backend.route("notification.php", r -> {
+            gate.acquireUninterruptibly();
+            return notifications.answer(r);
+        });
         NotificationActivity notes = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         ListView list = notes.findViewById(R.id.notificationList);
+        gate.release();
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        assertEquals(0, notes.messages.size()); // the loaded list reaches the adapter on the main thread only
         waitFor(() -> list.getCount() == 2);
         assertEquals(backend.marquee, list.getItemAtPosition(0));
 
