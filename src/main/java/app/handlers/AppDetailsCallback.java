@@ -50,8 +50,8 @@ public final class AppDetailsCallback implements Callback {
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();
             }
-            // Status is compared, ignoring case, with the localized success string.
-            if (app.getStatus().equalsIgnoreCase(screen.getString(R.string.success))) {
+            // Otherwise status is compared, ignoring case, with the localized success string.
+            else if (app.getStatus().equalsIgnoreCase(screen.getString(R.string.success))) {
                 a_2.A(host, "marTxt", app.getData().getBanner_marquee());
                 // "+91" is prefixed to the phone and WhatsApp numbers, but not to the Telegram
                 // link stored under phoneNumber2.
