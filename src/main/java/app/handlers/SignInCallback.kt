@@ -32,13 +32,14 @@ class SignInCallback(private val activity: SignInActivity): Callback<Any?> {
                 a_2.D(activity, true)
                 activity.progressView.visibility = View.VISIBLE
                 ApiClient.getInstance().getAppInfo("").enqueue(AppInfoCallback(activity))
+                return
             } else {
                 Toast.makeText(activity, data.message,Toast.LENGTH_SHORT).show()
             }
         } else {
             Toast.makeText(activity, activity.getString(R.string.something_went_wrong),Toast.LENGTH_SHORT).show()
         }
-        // Runs on every response path, whether the reply was 2xx or not, and whatever its status.
+        // Runs on every response path but the chained request, whose spinner stays until AppInfoCallback moves on.
         activity.progressView.visibility = View.GONE
     }
 }

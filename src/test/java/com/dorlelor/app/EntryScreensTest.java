@@ -65,7 +65,7 @@ public class EntryScreensTest extends ServerTestBase {
         waitFor(() -> a_2.m(context, "marTxt") != null);
         assertEquals(user.token, a_2.l(context));
         assertTrue(a_2.o(context).getBoolean("signinSuccess", false));
-        assertEquals(View.GONE, screen.progressView.getVisibility());
+        assertTrue(screen.isFinishing()); // the spinner stays until the dashboard replaces this screen
     }
 
     @Test
