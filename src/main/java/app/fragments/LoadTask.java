@@ -36,11 +36,12 @@ public final class LoadTask implements Runnable {
         HomeFragment homeFragment = this.fragment;
         switch (switchingField) {
             case 0: {
+                HttpURLConnection connection = null;
                 try {
                     // Top winners: parses the "data" array and hands it to `UiUpdateTask` mode 1.
                     // If the fragment is detached, `requireActivity` throws, and the catch
                     // swallows it.
-                    HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "top_winners.php")
+                    connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "top_winners.php")
                             .openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder builder = new StringBuilder();
@@ -52,14 +53,17 @@ public final class LoadTask implements Runnable {
                     homeFragment.requireActivity().runOnUiThread(new UiUpdateTask(homeFragment, jsonArray, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
                 return;
             }
             case 1: {
+                HttpURLConnection connection = null;
                 try {
                     // Reads the contact details. Either field becomes an empty string when absent,
                     // because of `optString`.
-                    HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "whatsappget.php")
+                    connection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "whatsappget.php")
                             .openConnection();
                     connection.setRequestMethod("GET");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -76,6 +80,8 @@ public final class LoadTask implements Runnable {
                             new StatusUpdateTask(homeFragment, whatsappNumber, telegramLink, 11));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
                 return;
             }

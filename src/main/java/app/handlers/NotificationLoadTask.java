@@ -30,8 +30,9 @@ public final class NotificationLoadTask implements Runnable {
             case 0:
                 int i = NotificationActivity.loadState;
                 NotificationActivity activity = this.activity;
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "notification.php").openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(ApiConfig.getBaseUrl() + "notification.php").openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setConnectTimeout(10000);
                     httpURLConnection.setReadTimeout(10000);
@@ -61,6 +62,8 @@ public final class NotificationLoadTask implements Runnable {
                     e.printStackTrace();
                     activity.runOnUiThread(new NotificationLoadTask(activity, 2));
                     return;
+                } finally {
+                    if (httpURLConnection != null) httpURLConnection.disconnect();
                 }
             case 1:
                 this.activity.adapter.notifyDataSetChanged();

@@ -52,6 +52,7 @@ public final class PaymentOrderTask implements Runnable {
 
     // Creates a payment order at the gateway and hands the result back to the UI thread
     private void createOrder(final AddCoinActivity activity, final String clientTxnId, final int amount) {
+        HttpURLConnection httpURLConnection = null;
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("key", activity.apiKey);
@@ -70,7 +71,7 @@ public final class PaymentOrderTask implements Runnable {
             jsonObject.put("udf3", "v1");
             // This is blocking network I/O, so it must run off the main thread. Results go back
             // through runOnUiThread.
-            final HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ApiConfig.getGatewayUrl() + "create_order").openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(ApiConfig.getGatewayUrl() + "create_order").openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
             httpURLConnection.setDoOutput(true);
@@ -103,6 +104,9 @@ public final class PaymentOrderTask implements Runnable {
         catch (Exception e) {
             // Any failure, including a body that is not valid JSON, reaches the UI as an error.
             activity.runOnUiThread(new ErrorRunnable(activity, e, 4));
+        }
+        finally {
+            if (httpURLConnection != null) httpURLConnection.disconnect();
         }
     }
 

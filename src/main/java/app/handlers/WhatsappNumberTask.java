@@ -39,9 +39,10 @@ public final class WhatsappNumberTask implements Runnable {
     // Loads the WhatsApp number and hands the result to the UI thread.
     private void fetchNumber() {
         RegistrationActivity activity = this.activity;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(ApiConfig.getBaseUrl() + "whatsappget.php");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
             InputStream in = conn.getInputStream();
@@ -58,6 +59,8 @@ public final class WhatsappNumberTask implements Runnable {
             // Re-posts this class in mode 1, so the failure UI runs on the main thread.
             activity.runOnUiThread(new WhatsappNumberTask(activity, 1));
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 }
