@@ -153,7 +153,9 @@ public final class LoadTask implements Runnable {
                     text.setTextSize(12.0F);
                     text.setTextColor(source.getCurrentTextColor());
                     text.setTypeface(source.getTypeface());
-                    text.setBackground(source.getBackground());
+                    if (source.getBackground() != null) {
+                        text.setBackground(source.getBackground().getConstantState().newDrawable());
+                    }
                     text.setSingleLine(true);
                     text.setPadding(source.getPaddingLeft(), source.getPaddingTop(),
                             source.getPaddingRight(), source.getPaddingBottom());
