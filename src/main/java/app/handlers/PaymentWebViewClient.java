@@ -3,7 +3,6 @@ package app.handlers;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -87,8 +86,10 @@ public final class PaymentWebViewClient extends WebViewClient {
                 if (url.startsWith("upi://") || url.startsWith("paytmmp://") ||
                         url.startsWith("phonepe://") || url.startsWith("intent://")) {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(url));
+                        // An intent:// link carries its own intent; the other schemes become its data.
+                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         ((Pay0WebView) this.target).startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText((Pay0WebView) this.target,
