@@ -1,7 +1,6 @@
 package callbacks;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,6 +11,7 @@ import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.WonHistoryActivity;
 import com.dorlelor.app.responseclass.DataHistory;
 import com.dorlelor.app.responseclass.DataMain;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import app.adapters.HistoryAdapter;
 import app.handlers.OtpCountDownTimer;
@@ -95,7 +95,7 @@ public class ResendOtpCallback implements Callback {
         if (!response.raw().isSuccessful() || history == null) {
             Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         } else if (history.getCode().equalsIgnoreCase("505")) {
-            a_2.v(activity);
+            AppPrefs.signOut(activity);
             Toast.makeText(activity, history.getMessage(), Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();

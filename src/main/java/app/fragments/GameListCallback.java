@@ -2,12 +2,12 @@ package app.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.widget.Toast;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.responseclass.DataGames;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ public final class GameListCallback implements Callback<DataGames> {
         if (!response.raw().isSuccessful() || games == null) {
             Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         } else if (games.getCode().equalsIgnoreCase("505")) {
-            a_2.v(activity);
+            AppPrefs.signOut(activity);
             Toast.makeText(activity, games.getMessage(), Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();

@@ -3,7 +3,6 @@ package app.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class GameListFragment extends Fragment {
         apNr = inflate.findViewById(R.id.apNr);
         // Must follow the gameRecycler lookup above.
         confRecycler(activityContext);
-        ApiClient.getInstance().getGames(a_2.l(activityContext)).enqueue(new GameListCallback(this));
+        ApiClient.getInstance().getGames(AppPrefs.getSignInToken(activityContext)).enqueue(new GameListCallback(this));
         Context gameContext = activityContext;
         showWon.setOnClickListener(new WonHistoryClickListener(this, gameContext, 0));
         showLoss.setOnClickListener(new WonHistoryClickListener(this, gameContext, 1));

@@ -25,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import java.util.Timer;
 
-import android.support.v4.media.session.a_2;
 import app.adapters.PosterAdapter;
 import api.ApiClient;
 import tasks.HandlerTask;
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
     public static void confiView() {
         // The two branches differ only in developerOptionsLayout: it is hidden when developerMode
         // is true and shown when it is false.
-        if (a_2.o(staticContext).getBoolean("developerMode", false)) {
+        if (AppPrefs.get(staticContext).getBoolean("developerMode", false)) {
             topBanner.setVisibility(View.GONE);
             liveLayout.setVisibility(0);
             placeholderLayout.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment {
 
         // liveUser only decides whether thirdActionLayout and liveUserCard show. The first and
         // second actions always show, and withdrawLayout is always hidden here.
-        if (a_2.o(staticContext).getBoolean("liveUser", false)) {
+        if (AppPrefs.get(staticContext).getBoolean("liveUser", false)) {
             thirdActionLayout.setVisibility(View.VISIBLE);
             liveUserCard.setVisibility(View.VISIBLE);
             firstActionLayout.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment {
 
         String str1 = "marTxt";
         // Setup marquee
-        String savedMarquee = a_2.o(context).getString(str1, null);
+        String savedMarquee = AppPrefs.get(context).getString(str1, null);
         // A missing key gives null, which the TextView shows as empty.
         marqueeText.setText(savedMarquee);
         // Marquee scrolling only runs while the view is selected and single-line; -1 repeats it
@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment {
 
         // Load phone number
         String str5 = "whtappNumber";
-        String storedPhone = a_2.o(context).getString(str5, null);
+        String storedPhone = AppPrefs.get(context).getString(str5, null);
         // A missing number becomes "", so the check below treats it as no number.
         String phoneNumber = (storedPhone != null) ? storedPhone : "";
 
@@ -360,7 +360,7 @@ public class HomeFragment extends Fragment {
         // Starts one second later; removed in onDestroyView if still pending.
         handler2.postDelayed(new AutoScrollTask(this, 0), 1000L);
 
-        String claimUserId = a_2.l(context);
+        String claimUserId = AppPrefs.getSignInToken(context);
         ApiClient.getInstance().claimReferral(claimUserId, "").enqueue(new ReferralCallback(this));
 
         new Thread(new LoadTask(this, 7)).start();

@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import com.dorlelor.app.shareprefclass.AppPrefs;
+
 /**
- * Opens the URI stored under "phoneNumber2" in the preferences returned by `a_2.o`.
+ * Opens the URI stored under "phoneNumber2" in the app's preferences (AppPrefs).
  */
 public final class PhoneLinkClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -20,12 +22,12 @@ public final class PhoneLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Log.e("TELGRAM", String.valueOf(android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null)));
-        android.support.v4.media.session.a_2.o(this.context).getString("userName", null);
-        android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber", null);
+        Log.e("TELGRAM", String.valueOf(AppPrefs.get(this.context).getString("phoneNumber2", null)));
+        AppPrefs.get(this.context).getString("userName", null);
+        AppPrefs.get(this.context).getString("phoneNumber", null);
         // The stored value is parsed as a URI, so it must be a full link, not a bare number, for a
         // VIEW intent to resolve. Until a link is stored, the click does nothing.
-        String string = android.support.v4.media.session.a_2.o(this.context).getString("phoneNumber2", null);
+        String string = AppPrefs.get(this.context).getString("phoneNumber2", null);
         if (string == null) return;
         HomeFragment homeFragment = this.fragment;
         Intent intent = new Intent("android.intent.action.VIEW");

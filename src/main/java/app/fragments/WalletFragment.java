@@ -18,11 +18,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import android.support.v4.media.session.a_2;
 import app.adapters.StatementAdapter;
 import api.ApiClient;
 
@@ -102,7 +102,7 @@ public class WalletFragment extends Fragment {
 
         Context ctx = context;
         String str2 = "0";
-        String storedPoints = a_2.i(ctx);
+        String storedPoints = AppPrefs.getPoints(ctx);
         // Null, empty or whitespace-only points show "0". A non-blank value is shown untrimmed.
         String pts = (storedPoints != null && !storedPoints.trim().isEmpty()) ? storedPoints : str2;
         pointsText.setText(pts);
@@ -113,7 +113,7 @@ public class WalletFragment extends Fragment {
         Vibrator vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
         // Runs after transactionRecycler and emptyImage are found.
         confRecycler(context);
-        ApiClient.getInstance().walletStatement(a_2.l(ctx)).enqueue(new WalletItemsCallback());
+        ApiClient.getInstance().walletStatement(AppPrefs.getSignInToken(ctx)).enqueue(new WalletItemsCallback());
         Context listenerCtx = context;
 
         // Each card passes its own action code; see WalletClickListener for the mapping.
@@ -135,7 +135,7 @@ public class WalletFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        String pts = a_2.i(context);
+        String pts = AppPrefs.getPoints(context);
         if (pts == null || pts.trim().isEmpty()) pts = "0";
         if (pointsText != null) pointsText.setText(pts);
     }

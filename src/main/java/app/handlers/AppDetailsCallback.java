@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,6 +9,7 @@ import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.activityclass.WelcomeActivity;
 import com.dorlelor.app.responseclass.DataApp;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,23 +45,23 @@ public final class AppDetailsCallback implements Callback {
             final DataApp app = (DataApp) response.body();
             // 505 means the session is no longer valid
             if (app.getCode().equalsIgnoreCase("505")) {
-                a_2.v(host);
+                AppPrefs.signOut(host);
                 Toast.makeText(host, app.getMessage(), 0).show();
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();
             }
             // Otherwise status is compared, ignoring case, with the localized success string.
             else if (app.getStatus().equalsIgnoreCase(screen.getString(R.string.success))) {
-                a_2.A(host, "marTxt", app.getData().getBanner_marquee());
+                AppPrefs.putString(host, "marTxt", app.getData().getBanner_marquee());
                 // "+91" is prefixed to the phone and WhatsApp numbers, but not to the Telegram
                 // link stored under phoneNumber2.
-                a_2.w(host, "phoneNumber1", "+91" + app.getData().getContact_details().getMobile_no_1());
-                a_2.w(host, "phoneNumber2", app.getData().getContact_details().getTelegram_channel_link());
-                a_2.w(host, "whtappNumber", "+91" + app.getData().getContact_details().getWhatsapp_no());
-                a_2.w(host, "reachusEmail", app.getData().getContact_details().getEmail_1());
-                a_2.z(host, "posterImages1", app.getData().getBanner_image().getBanner_img_1());
-                a_2.z(host, "posterImages2", app.getData().getBanner_image().getBanner_img_2());
-                a_2.z(host, "posterImages3", app.getData().getBanner_image().getBanner_img_3());
+                AppPrefs.putString(host, "phoneNumber1", "+91" + app.getData().getContact_details().getMobile_no_1());
+                AppPrefs.putString(host, "phoneNumber2", app.getData().getContact_details().getTelegram_channel_link());
+                AppPrefs.putString(host, "whtappNumber", "+91" + app.getData().getContact_details().getWhatsapp_no());
+                AppPrefs.putString(host, "reachusEmail", app.getData().getContact_details().getEmail_1());
+                AppPrefs.putString(host, "posterImages1", app.getData().getBanner_image().getBanner_img_1());
+                AppPrefs.putString(host, "posterImages2", app.getData().getBanner_image().getBanner_img_2());
+                AppPrefs.putString(host, "posterImages3", app.getData().getBanner_image().getBanner_img_3());
                 // The dashboard opens only after every value is stored. This screen finishes, so
                 // Back does not return to it.
                 screen.startActivity(new Intent(host, DashboardActivity.class));

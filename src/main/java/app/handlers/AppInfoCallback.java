@@ -1,12 +1,12 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.widget.Toast;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.responseclass.DataApp;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import h.k_2;
 
@@ -28,20 +28,20 @@ public final class AppInfoCallback implements Callback<DataApp> {
 
         DataApp dataApp = (DataApp) response.body();
         if (dataApp.getCode().equalsIgnoreCase("505")) {
-            a_2.v(activity);
+            AppPrefs.signOut(activity);
             Toast.makeText(activity, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();
             return;
         } else if (dataApp.getStatus().equalsIgnoreCase("success")) {
-            a_2.A(activity, "marTxt", dataApp.getData().getBanner_marquee());
-            a_2.w(activity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-            a_2.w(activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-            a_2.w(activity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-            a_2.w(activity, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
-            a_2.z(activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-            a_2.z(activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-            a_2.z(activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+            AppPrefs.putString(activity, "marTxt", dataApp.getData().getBanner_marquee());
+            AppPrefs.putString(activity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+            AppPrefs.putString(activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+            AppPrefs.putString(activity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+            AppPrefs.putString(activity, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+            AppPrefs.putString(activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+            AppPrefs.putString(activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+            AppPrefs.putString(activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
         }
         openDashboard();
     }

@@ -2,12 +2,12 @@ package app.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.widget.Toast;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.responseclass.DataMain;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +37,7 @@ public final class BidReplyCallback implements Callback<DataMain> {
         }
         Toast.makeText(screen, data.getMessage(), Toast.LENGTH_SHORT).show();
         if ("505".equals(data.getCode())) {
-            a_2.v(screen);
+            AppPrefs.signOut(screen);
             screen.startActivity(new Intent(screen, AuthActivity.class));
             screen.finish();
         }

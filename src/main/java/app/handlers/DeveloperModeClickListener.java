@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
-import android.support.v4.media.session.a_2;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 public final class DeveloperModeClickListener implements DialogInterface.OnClickListener {
     private final DashboardActivity activity;
@@ -16,11 +16,11 @@ public final class DeveloperModeClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (a_2.o(activity).getBoolean("developerMode", false)) {
+        if (AppPrefs.get(activity).getBoolean("developerMode", false)) {
             activity.finishAffinity();
         } else {
             activity.startActivity(new Intent(activity, AuthActivity.class));
-            a_2.D(activity, false);
+            AppPrefs.setSignedIn(activity, false);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.handlers;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.media.session.a_2;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.dorlelor.app.activityclass.AddCoinActivity;
 import com.dorlelor.app.activityclass.DishawarappActivity;
 import com.dorlelor.app.activityclass.TCoinActivity;
 import com.dorlelor.app.activityclass.WithdrawNewActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,9 +93,9 @@ public final class FieldTextWatcher implements TextWatcher {
         NumberGridFragment fragment = (NumberGridFragment) target;
         Context context = fragment.requireContext();
         // Both limits are stored as strings. parseInt throws if either one is not a whole number.
-        int withdrawAmount = Integer.parseInt(a_2.m(context, "minoffersumAmount"));
+        int withdrawAmount = Integer.parseInt(AppPrefs.getString(context, "minoffersumAmount"));
         Context context2 = fragment.requireContext();
-        int bet = Integer.parseInt(a_2.m(context2, "maxoffersumAmount"));
+        int bet = Integer.parseInt(AppPrefs.getString(context2, "maxoffersumAmount"));
         int offerSum = 0;
         Iterator<EditText> it = ((ArrayList<EditText>) fragment.inputFields).iterator();
         while (it.hasNext()) {

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,6 +7,7 @@ import api.ApiClient;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.responseclass.DataLogIN;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,8 +36,8 @@ public final class LoginCallback implements Callback {
             // throwing.
             if ("success".equalsIgnoreCase(login.getStatus())) {
                 // Store the session, then load the app details
-                a_2.E(activity, login.getData().getToken());
-                a_2.D(activity, true);
+                AppPrefs.setSignInToken(activity, login.getData().getToken());
+                AppPrefs.setSignedIn(activity, true);
                 // Progress stays visible while the app details load after login.
                 activity.progressBar.setVisibility(View.VISIBLE);
                 ApiClient.getInstance().getAppInfo("").enqueue(new AppInfoCallback(activity));

@@ -1,7 +1,6 @@
 package app.handlers
 
 import android.content.Intent
-import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
@@ -18,6 +17,7 @@ import com.dorlelor.app.activityclass.WelcomeActivity
 import com.dorlelor.app.activityclass.WithdrawNewActivity
 import com.dorlelor.app.activityclass.WonHistoryActivity
 import com.dorlelor.app.responseclass.DataMain
+import com.dorlelor.app.shareprefclass.AppPrefs
 import utils.ApiConfig
 import factory.ObjectFactory
 import migration.VersionMigration
@@ -83,7 +83,7 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
                     if (data.status == "success") {
                         val intent = Intent(activity, OTPActivity::class.java)
                         intent.putExtra(activity.getString(R.string.request_type), 400)
-                        intent.putExtra(activity.getString(R.string.mobile_number), a_2.o(activity).getString("phoneNumber", null))
+                        intent.putExtra(activity.getString(R.string.mobile_number), AppPrefs.get(activity).getString("phoneNumber", null))
                         // NEW_TASK together with CLEAR_TASK makes OTPActivity the root of a fresh
                         // task, so Back cannot return to this screen.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -103,7 +103,7 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
                     val data = response.body() as DataMain
                     // A "505" reply signs out and stops here.
                     if (data.code.equals("505", ignoreCase = true)) {
-                        a_2.v(activity)
+                        AppPrefs.signOut(activity)
 
                         Toast.makeText(activity, data.message, Toast.LENGTH_SHORT).show()
                         val intent = Intent(activity, AuthActivity::class.java)
@@ -115,9 +115,9 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
                         // upiType picks the preference key: 1, 2 or 3. Any other value stores
                         // nothing, but the screen still goes back.
                         when (activity.upiType) {
-                            1 -> a_2.A(activity, "pUPIId", activity.upiInput.text.toString())
-                            2 -> a_2.A(activity, "ppUPIId", activity.upiInput.text.toString())
-                            3 -> a_2.A(activity, "gPayUPIId", activity.upiInput.text.toString())
+                            1 -> AppPrefs.putString(activity, "pUPIId", activity.upiInput.text.toString())
+                            2 -> AppPrefs.putString(activity, "ppUPIId", activity.upiInput.text.toString())
+                            3 -> AppPrefs.putString(activity, "gPayUPIId", activity.upiInput.text.toString())
                         }
                         activity.onBackPressed()
                     }

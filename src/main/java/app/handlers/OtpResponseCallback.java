@@ -6,6 +6,7 @@ import android.view.View;
 import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.activityclass.OTPActivity;
 import com.dorlelor.app.responseclass.DataApp;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,20 +32,20 @@ public final class OtpResponseCallback implements Callback<DataApp> {
             DataApp dataApp = response.body();
             // The match ignores case, so "SUCCESS" also stores the values.
             if ("success".equalsIgnoreCase(dataApp.getStatus())) {
-                android.support.v4.media.session.a_2.A(activity, "marTxt", dataApp.getData().getBanner_marquee());
+                AppPrefs.putString(activity, "marTxt", dataApp.getData().getBanner_marquee());
                 // Mobile and WhatsApp numbers get a "+91" prefix. The Telegram link is stored as
                 // given.
-                android.support.v4.media.session.a_2.w(activity, "phoneNumber1",
+                AppPrefs.putString(activity, "phoneNumber1",
                         "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-                android.support.v4.media.session.a_2.w(activity, "phoneNumber2",
+                AppPrefs.putString(activity, "phoneNumber2",
                         dataApp.getData().getContact_details().getTelegram_channel_link());
-                android.support.v4.media.session.a_2.w(activity, "whtappNumber",
+                AppPrefs.putString(activity, "whtappNumber",
                         "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-                android.support.v4.media.session.a_2.z(activity, "posterImages1",
+                AppPrefs.putString(activity, "posterImages1",
                         dataApp.getData().getBanner_image().getBanner_img_1());
-                android.support.v4.media.session.a_2.z(activity, "posterImages2",
+                AppPrefs.putString(activity, "posterImages2",
                         dataApp.getData().getBanner_image().getBanner_img_2());
-                android.support.v4.media.session.a_2.z(activity, "posterImages3",
+                AppPrefs.putString(activity, "posterImages3",
                         dataApp.getData().getBanner_image().getBanner_img_3());
             }
         }

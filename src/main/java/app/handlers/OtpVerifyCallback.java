@@ -1,11 +1,11 @@
 package app.handlers;
 
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
 import com.dorlelor.app.activityclass.OTPActivity;
 import com.dorlelor.app.responseclass.DataLogIN;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,8 +31,8 @@ public final class OtpVerifyCallback implements Callback {
         DataLogIN dataLogIN = (DataLogIN) response.body();
 
         if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
-            a_2.E(activity, dataLogIN.getData().getToken());
-            a_2.D(activity, true);
+            AppPrefs.setSignInToken(activity, dataLogIN.getData().getToken());
+            AppPrefs.setSignedIn(activity, true);
 
             activity.progressView.setVisibility(View.VISIBLE);
 

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,6 +10,7 @@ import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.activityclass.UserInfoActivity;
 import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
 import com.dorlelor.app.responseclass.DataLogIN;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,7 +47,7 @@ public final class ProfileUpdateCallback implements Callback {
             final DataLogIN login = (DataLogIN) response.body();
             // 505 means the session is no longer valid
             if (login.getCode().equalsIgnoreCase("505")) {
-                a_2.v(host);
+                AppPrefs.signOut(host);
                 Toast.makeText(host, login.getMessage(), 0).show();
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();

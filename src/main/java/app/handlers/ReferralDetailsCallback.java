@@ -1,12 +1,12 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.widget.Toast;
 
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.ReferralActivity;
 import com.dorlelor.app.responseclass.DataReferral;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,7 +25,7 @@ public final class ReferralDetailsCallback implements Callback<DataReferral> {
     public void onResponse(Call<DataReferral> call, Response<DataReferral> response) {
         DataReferral reply = response.body();
         if (reply != null && "505".equalsIgnoreCase(reply.getCode())) {
-            a_2.v(activity);
+            AppPrefs.signOut(activity);
             Toast.makeText(activity, reply.getMessage(), Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();

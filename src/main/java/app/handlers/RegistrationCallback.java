@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.RegistrationActivity;
 import com.dorlelor.app.responseclass.DataApp;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,22 +34,22 @@ public final class RegistrationCallback implements Callback<DataApp> {
             // Code "505" opens AuthActivity and finishes this screen. The status check below still
             // runs afterwards.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
-                android.support.v4.media.session.a_2.v(appContext);
+                AppPrefs.signOut(appContext);
                 Toast.makeText(appContext, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 screen.startActivity(new Intent(appContext, AuthActivity.class));
                 screen.finish();
             }
             // Status is compared, ignoring case, with a string resource, not a literal.
             if (dataApp.getStatus().equalsIgnoreCase(screen.getString(2131886484))) {
-                android.support.v4.media.session.a_2.A(appContext, "marTxt", dataApp.getData().getBanner_marquee());
-                android.support.v4.media.session.a_2.w(appContext, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-                android.support.v4.media.session.a_2.w(appContext, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-                android.support.v4.media.session.a_2.w(appContext, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                AppPrefs.putString(appContext, "marTxt", dataApp.getData().getBanner_marquee());
+                AppPrefs.putString(appContext, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                AppPrefs.putString(appContext, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                AppPrefs.putString(appContext, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
                 // This flow also stores the contact email, which the OTP flow does not.
-                android.support.v4.media.session.a_2.w(appContext, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
-                android.support.v4.media.session.a_2.z(appContext, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-                android.support.v4.media.session.a_2.z(appContext, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-                android.support.v4.media.session.a_2.z(appContext, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                AppPrefs.putString(appContext, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+                AppPrefs.putString(appContext, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                AppPrefs.putString(appContext, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                AppPrefs.putString(appContext, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
             } else {
                 // A non-matching status shows the server's own message.
                 Toast.makeText(appContext, dataApp.getMessage(), Toast.LENGTH_SHORT).show();

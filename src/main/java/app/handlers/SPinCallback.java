@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.SPinActivity;
 import com.dorlelor.app.responseclass.DataApp;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,7 +34,7 @@ public final class SPinCallback implements Callback<DataApp> {
             // Code "505" opens AuthActivity and finishes the screen. The status check below still
             // runs afterwards.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
-                android.support.v4.media.session.a_2.v(appContext);
+                AppPrefs.signOut(appContext);
                 Toast.makeText(appContext, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 screen.startActivity(new Intent(appContext, AuthActivity.class));
                 screen.finish();
@@ -41,16 +42,16 @@ public final class SPinCallback implements Callback<DataApp> {
             // Status is matched, ignoring case, against a string resource, so changing that
             // resource changes what counts as success.
             if (dataApp.getStatus().equalsIgnoreCase(screen.getString(2131886484))) {
-                android.support.v4.media.session.a_2.A(appContext, "marTxt", dataApp.getData().getBanner_marquee());
+                AppPrefs.putString(appContext, "marTxt", dataApp.getData().getBanner_marquee());
                 // Phone and WhatsApp numbers get "+91". The Telegram link and the email are stored
                 // as given.
-                android.support.v4.media.session.a_2.w(appContext, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-                android.support.v4.media.session.a_2.w(appContext, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-                android.support.v4.media.session.a_2.w(appContext, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-                android.support.v4.media.session.a_2.w(appContext, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
-                android.support.v4.media.session.a_2.z(appContext, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-                android.support.v4.media.session.a_2.z(appContext, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-                android.support.v4.media.session.a_2.z(appContext, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                AppPrefs.putString(appContext, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                AppPrefs.putString(appContext, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                AppPrefs.putString(appContext, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                AppPrefs.putString(appContext, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+                AppPrefs.putString(appContext, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                AppPrefs.putString(appContext, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                AppPrefs.putString(appContext, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
             } else {
                 // Any other status shows the server's message.
                 Toast.makeText(appContext, dataApp.getMessage(), Toast.LENGTH_SHORT).show();

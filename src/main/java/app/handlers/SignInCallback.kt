@@ -1,12 +1,12 @@
 package app.handlers
 
-import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.Toast
 import api.ApiClient
 import com.dorlelor.app.R
 import com.dorlelor.app.activityclass.SignInActivity
 import com.dorlelor.app.responseclass.DataLogIN
+import com.dorlelor.app.shareprefclass.AppPrefs
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,8 +28,8 @@ class SignInCallback(private val activity: SignInActivity): Callback<Any?> {
             if (data.status == "success") {
                 // The token and flag are stored before getAppInfo is enqueued, and AppInfoCallback
                 // continues the flow.
-                a_2.E(activity, data.data.token)
-                a_2.D(activity, true)
+                AppPrefs.setSignInToken(activity, data.data.token)
+                AppPrefs.setSignedIn(activity, true)
                 activity.progressView.visibility = View.VISIBLE
                 ApiClient.getInstance().getAppInfo("").enqueue(AppInfoCallback(activity))
                 return

@@ -1,13 +1,13 @@
 package app.handlers
 
 import android.content.Intent
-import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.Toast
 import com.dorlelor.app.R
 import com.dorlelor.app.activityclass.AuthActivity
 import com.dorlelor.app.activityclass.TCoinActivity
 import com.dorlelor.app.responseclass.DataVerifyTransferCoin
+import com.dorlelor.app.shareprefclass.AppPrefs
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,7 +29,7 @@ class TransferVerifyCallback(private val activity: TCoinActivity, private val co
             // There is no return after the "505" branch. The status check and the toast below
             // still run after AuthActivity is started.
             if (data.code.equals("505", ignoreCase = true)) {
-                a_2.v(context)
+                AppPrefs.signOut(context)
 
                 Toast.makeText(context, data.message, Toast.LENGTH_SHORT).show()
                 val intent = Intent(context, AuthActivity::class.java)

@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,6 +12,7 @@ import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
 import com.dorlelor.app.responseclass.DataLogIN;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import app.fragments.GameListFragment;
 import app.fragments.HomeFragment;
@@ -36,23 +36,23 @@ public final class UserDetailsCallback implements Callback {
         if (response.raw().isSuccessful()) {
             DataLogIN dataLogIN = (DataLogIN) response.body();
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
-                a_2.v(activity);
+                AppPrefs.signOut(activity);
                 Toast.makeText(activity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 dashboard.startActivity(new Intent(activity, AuthActivity.class));
                 dashboard.finish();
             }
             if (dataLogIN.getStatus().equalsIgnoreCase(dashboard.getString(R.string.success))) {
-                a_2.B(activity, "userName", dataLogIN.getData().getUsername());
-                a_2.B(activity, "phoneNumber", dataLogIN.getData().getMobile());
-                a_2.A(activity, "ClientMail", dataLogIN.getData().getEmail());
-                a_2.u(activity, "bUserName", dataLogIN.getData().getAccount_holder_name());
-                a_2.u(activity, "bAccountNumber", dataLogIN.getData().getBank_account_no());
-                a_2.u(activity, "bIfscCode", dataLogIN.getData().getIfsc_code());
-                a_2.u(activity, "bName", dataLogIN.getData().getBank_name());
-                a_2.u(activity, "branchAddress", dataLogIN.getData().getBranch_address());
-                a_2.A(activity, "pUPIId", dataLogIN.getData().getPaytm_mobile_no());
-                a_2.A(activity, "ppUPIId", dataLogIN.getData().getPhonepe_mobile_no());
-                a_2.A(activity, "gPayUPIId", dataLogIN.getData().getGpay_mobile_no());
+                AppPrefs.putString(activity, "userName", dataLogIN.getData().getUsername());
+                AppPrefs.putString(activity, "phoneNumber", dataLogIN.getData().getMobile());
+                AppPrefs.putString(activity, "ClientMail", dataLogIN.getData().getEmail());
+                AppPrefs.putString(activity, "bUserName", dataLogIN.getData().getAccount_holder_name());
+                AppPrefs.putString(activity, "bAccountNumber", dataLogIN.getData().getBank_account_no());
+                AppPrefs.putString(activity, "bIfscCode", dataLogIN.getData().getIfsc_code());
+                AppPrefs.putString(activity, "bName", dataLogIN.getData().getBank_name());
+                AppPrefs.putString(activity, "branchAddress", dataLogIN.getData().getBranch_address());
+                AppPrefs.putString(activity, "pUPIId", dataLogIN.getData().getPaytm_mobile_no());
+                AppPrefs.putString(activity, "ppUPIId", dataLogIN.getData().getPhonepe_mobile_no());
+                AppPrefs.putString(activity, "gPayUPIId", dataLogIN.getData().getGpay_mobile_no());
                 if (HomeFragment.titleText != null) {
                     HomeFragment.titleText.setText("Hello,  " + dataLogIN.getData().getUsername());
                 }

@@ -1,9 +1,9 @@
 package app.handlers;
 
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import com.dorlelor.app.activityclass.UserInfoActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import api.ApiClient;
 
@@ -30,7 +30,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
             default:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 String name = activity.nameInput.getText().toString().trim();
-                ApiClient.getInstance().updateProfile(a_2.l(activity), name, activity.emailInput.getText().toString().trim())
+                ApiClient.getInstance().updateProfile(AppPrefs.getSignInToken(activity), name, activity.emailInput.getText().toString().trim())
                         .enqueue(new ProfileUpdateCallback(activity, activity, name));
                 break;
         }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
-import android.support.v4.media.session.a_2
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
@@ -17,6 +16,7 @@ import com.dorlelor.app.activityclass.AuthActivity
 import com.dorlelor.app.activityclass.DashboardActivity
 import com.dorlelor.app.activityclass.WebViewActivity
 import com.dorlelor.app.responseclass.DataProfileStatus
+import com.dorlelor.app.shareprefclass.AppPrefs
 import com.dorlelor.app.shareprefclass.SharPrefClass
 import app.fragments.WalletFragment
 import retrofit2.Call
@@ -40,7 +40,7 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
             val data = response.body() as DataProfileStatus
             // A "505" reply signs out; the liveUser handling below must not put a page over sign-in.
             if (data.code.equals("505", ignoreCase = true)) {
-                a_2.v(dashboardActivity)
+                AppPrefs.signOut(dashboardActivity)
 
                 Toast.makeText(dashboardActivity, data.message, Toast.LENGTH_SHORT).show()
                 val intent = Intent(dashboardActivity, AuthActivity::class.java)
@@ -50,7 +50,7 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 return
             }
             if (data.status.equals(dashboardActivity.getString(R.string.success), ignoreCase = true)) {
-                a_2.F(dashboardActivity, data.data.availablePoints)
+                AppPrefs.setPoints(dashboardActivity, data.data.availablePoints)
                 // This is true only when transferPoint equals "1", ignoring case. Any other value
                 // stores false.
                 val transmitcoins = data.data.transferPoint.equals("1", ignoreCase = true)
@@ -59,16 +59,16 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 editor.putBoolean("transmitcoins", transmitcoins)
                 editor.apply()
                 dashboardActivity.transferMenuItem?.isVisible = transmitcoins
-                a_2.o(dashboardActivity).edit().putString("addcoinsUpiID", data.data.upiPaymentId).apply()
-                a_2.o(dashboardActivity).edit().putString("addcoinsUpiName", data.data.upiName).apply()
-                a_2.y(dashboardActivity, "maxAddamountPoints", data.data.maximumDeposit)
-                a_2.y(dashboardActivity, "minAddamountPoints", data.data.minimumDeposit)
-                a_2.y(dashboardActivity, "maxextractcoins", data.data.maximumWithdraw)
-                a_2.y(dashboardActivity, "minextractcoins", data.data.minimumWithdraw)
-                a_2.y(dashboardActivity, "maxoffersumAmount", data.data.maximumBidAmount)
-                a_2.y(dashboardActivity, "minoffersumAmount", data.data.minimumBidAmount)
-                a_2.y(dashboardActivity, "maxTransferPoints", data.data.maximumTransfer)
-                a_2.y(dashboardActivity, "minTransmitPoints", data.data.minimumTransfer)
+                AppPrefs.get(dashboardActivity).edit().putString("addcoinsUpiID", data.data.upiPaymentId).apply()
+                AppPrefs.get(dashboardActivity).edit().putString("addcoinsUpiName", data.data.upiName).apply()
+                AppPrefs.putString(dashboardActivity, "maxAddamountPoints", data.data.maximumDeposit)
+                AppPrefs.putString(dashboardActivity, "minAddamountPoints", data.data.minimumDeposit)
+                AppPrefs.putString(dashboardActivity, "maxextractcoins", data.data.maximumWithdraw)
+                AppPrefs.putString(dashboardActivity, "minextractcoins", data.data.minimumWithdraw)
+                AppPrefs.putString(dashboardActivity, "maxoffersumAmount", data.data.maximumBidAmount)
+                AppPrefs.putString(dashboardActivity, "minoffersumAmount", data.data.minimumBidAmount)
+                AppPrefs.putString(dashboardActivity, "maxTransferPoints", data.data.maximumTransfer)
+                AppPrefs.putString(dashboardActivity, "minTransmitPoints", data.data.minimumTransfer)
                 SharPrefClass.setMaxMinData(dashboardActivity, "withdraw_open_time", data.data.withdrawOpenTime)
                 SharPrefClass.setMaxMinData(dashboardActivity, "withdraw_close_time", data.data.withdrawCloseTime)
 

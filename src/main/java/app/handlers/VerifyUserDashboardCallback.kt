@@ -1,13 +1,13 @@
 package app.handlers
 
 import android.content.Intent
-import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.Toast
 import com.dorlelor.app.R
 import com.dorlelor.app.activityclass.DashboardActivity
 import com.dorlelor.app.activityclass.VerifyingActivity
 import com.dorlelor.app.responseclass.DataLogIN
+import com.dorlelor.app.shareprefclass.AppPrefs
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,8 +26,8 @@ class VerifyUserDashboardCallback(private val verifyingActivity: VerifyingActivi
         if(response.raw().isSuccessful){
             val data = response.body() as DataLogIN
             if (data.status == "success") {
-                a_2.E(verifyingActivity, data.data.token)
-                a_2.D(verifyingActivity, true)
+                AppPrefs.setSignInToken(verifyingActivity, data.data.token)
+                AppPrefs.setSignedIn(verifyingActivity, true)
                 val intent = Intent(verifyingActivity, DashboardActivity::class.java)
                 // Clearing the task makes DashboardActivity the root, so Back cannot reach
                 // VerifyingActivity.

@@ -1,13 +1,13 @@
 package app.handlers
 
 import android.content.Intent
-import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.Toast
 import com.dorlelor.app.R
 import com.dorlelor.app.activityclass.SPinActivity
 import com.dorlelor.app.activityclass.VerifyingActivity
 import com.dorlelor.app.responseclass.DataLogIN
+import com.dorlelor.app.shareprefclass.AppPrefs
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,10 +26,10 @@ class VerifyUserSPinCallback(private val verifyingActivity: VerifyingActivity): 
         if(response.raw().isSuccessful){
             val data = response.body() as DataLogIN
             if (data.status == "success") {
-                a_2.E(verifyingActivity, data.data.token)
-                a_2.D(verifyingActivity, true)
+                AppPrefs.setSignInToken(verifyingActivity, data.data.token)
+                AppPrefs.setSignedIn(verifyingActivity, true)
                 // OTPActivity's "mobile_number" is read from here after SPinActivity.
-                a_2.B(verifyingActivity, "phoneNumber", verifyingActivity.mobileInput.text.toString())
+                AppPrefs.putString(verifyingActivity, "phoneNumber", verifyingActivity.mobileInput.text.toString())
                 val intent = Intent(verifyingActivity, SPinActivity::class.java)
                 // Clearing the task makes SPinActivity the root, so Back cannot reach
                 // VerifyingActivity.

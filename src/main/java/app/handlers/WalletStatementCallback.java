@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,6 +12,7 @@ import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.TakeOutActivity;
 import com.dorlelor.app.responseclass.DataWalletHistory;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,7 +50,7 @@ public final class WalletStatementCallback implements Callback {
             final DataWalletHistory history = (DataWalletHistory) response.body();
             // 505 means the session is no longer valid
             if (history.getCode().equalsIgnoreCase("505")) {
-                a_2.v(host);
+                AppPrefs.signOut(host);
                 Toast.makeText(host, history.getMessage(), 0).show();
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();

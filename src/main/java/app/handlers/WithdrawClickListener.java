@@ -1,13 +1,13 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.Toast;
 
 import com.dorlelor.app.activityclass.AddCoinActivity;
 import com.dorlelor.app.activityclass.TakeOutActivity;
 import com.dorlelor.app.activityclass.WithdrawNewActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 /**
  * The withdrawal screen's clicks, by mode: 0 checks the form and submits it, 1 opens the statement,
@@ -58,7 +58,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
         String amount = activity.amountInput.getText().toString().trim();
         int min = 0;
         try {
-            min = Integer.parseInt(a_2.m(activity, "minextractcoins"));
+            min = Integer.parseInt(AppPrefs.getString(activity, "minextractcoins"));
         } catch (Exception ignored) {}
         if (amount.isEmpty() || activity.readAmount() < min) {
             Toast.makeText(activity, "Enter an amount of at least " + min, Toast.LENGTH_SHORT).show();
@@ -68,11 +68,11 @@ public final class WithdrawClickListener implements View.OnClickListener {
         String id = bank ? activity.bankAccountInput.getText().toString() : "";
         if (activity.paymentMethod.equals("upi")) {
             for (String key : new String[]{"pUPIId", "ppUPIId", "gPayUPIId"}) {
-                String upi = a_2.m(activity, key);
+                String upi = AppPrefs.getString(activity, key);
                 if (id.isEmpty() && upi != null) id = upi.trim();
             }
         }
-        activity.submitWithdrawal(a_2.l(activity), activity.paymentMethod, amount,
+        activity.submitWithdrawal(AppPrefs.getSignInToken(activity), activity.paymentMethod, amount,
                 activity.remarkInput.getText().toString(), id,
                 bank ? activity.accountHolderInput.getText().toString() : "");
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.RadioGroup;
 
 import com.dorlelor.app.activityclass.*;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +32,8 @@ public class AddCoinActivityTest extends ServerTestBase {
     @Before
     public void open() {
         ApiConfig.setGatewayUrl(backend.url());
-        a_2.y(context, "minAddamountPoints", "100");
-        a_2.y(context, "maxAddamountPoints", "50000");
+        AppPrefs.putString(context, "minAddamountPoints", "100");
+        AppPrefs.putString(context, "maxAddamountPoints", "50000");
         add = Robolectric.buildActivity(AddCoinActivity.class).setup().get();
     }
 
@@ -52,7 +52,7 @@ public class AddCoinActivityTest extends ServerTestBase {
     @Test
     public void gatewayPageReturnsOnlyOncePaidAndTheResultIsShown() throws Exception {
         Backend.User user = backend.user("9000000001");
-        a_2.B(context, "phoneNumber", user.mobile);
+        AppPrefs.putString(context, "phoneNumber", user.mobile);
         pay("500");
         Intent page = waitForStarted(WebViewActivityqr.class);
         WebViewActivityqr qr = Robolectric.buildActivity(WebViewActivityqr.class, page).setup().get();

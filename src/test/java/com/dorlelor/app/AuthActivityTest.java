@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import com.dorlelor.app.activityclass.AuthActivity;
@@ -16,6 +15,7 @@ import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.activityclass.RegistrationActivity;
 import com.dorlelor.app.activityclass.SignInActivity;
 import com.dorlelor.app.activityclass.VerifyingActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,11 +72,11 @@ public class AuthActivityTest extends ServerTestBase {
         Intent dashboard = waitForStarted(DashboardActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, dashboard.getFlags());
         assertTrue(auth.isFinishing());
-        assertEquals(backend.users.get(MOBILE).token, a_2.l(context));
-        assertTrue(a_2.o(context).getBoolean("signinSuccess", false));
-        assertEquals(backend.marquee, a_2.m(context, "marTxt"));
-        assertEquals("+91" + backend.whatsappNumber, a_2.m(context, "phoneNumber1"));
-        assertEquals(backend.url() + "posters/1.png", a_2.m(context, "posterImages1"));
+        assertEquals(backend.users.get(MOBILE).token, AppPrefs.getSignInToken(context));
+        assertTrue(AppPrefs.get(context).getBoolean("signinSuccess", false));
+        assertEquals(backend.marquee, AppPrefs.getString(context, "marTxt"));
+        assertEquals("+91" + backend.whatsappNumber, AppPrefs.getString(context, "phoneNumber1"));
+        assertEquals(backend.url() + "posters/1.png", AppPrefs.getString(context, "posterImages1"));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class AuthActivityTest extends ServerTestBase {
         assertEquals("Invalid OTP", verify(auth, wrong));
         assertTrue(auth.submitButton.isEnabled());
         assertEquals(View.GONE, auth.progressBar.getVisibility());
-        assertNull(a_2.l(context));
+        assertNull(AppPrefs.getSignInToken(context));
         assertFalse(auth.isFinishing());
     }
 
@@ -132,8 +132,8 @@ public class AuthActivityTest extends ServerTestBase {
         auth.submitButton.performClick();
         waitForStarted(AuthActivity.class);
         assertTrue(auth.isFinishing());
-        assertNull(a_2.l(context));
-        assertFalse(a_2.o(context).getBoolean("signinSuccess", true));
+        assertNull(AppPrefs.getSignInToken(context));
+        assertFalse(AppPrefs.get(context).getBoolean("signinSuccess", true));
 
         backend.route("getAppInfo", r -> { throw new IllegalStateException("down"); });
         auth = otpSentTo(MOBILE);
@@ -141,7 +141,7 @@ public class AuthActivityTest extends ServerTestBase {
         auth.submitButton.performClick();
         waitForStarted(DashboardActivity.class);
         assertTrue(auth.isFinishing());
-        assertNull(a_2.m(context, "marTxt"));
+        assertNull(AppPrefs.getString(context, "marTxt"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.dorlelor.app.activityclass.DishawarappActivity;
 import com.dorlelor.app.activityclass.PlayingActivity;
 import com.dorlelor.app.activityclass.SLBPActivity;
 import com.dorlelor.app.responseclass.DataGames;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -51,8 +51,8 @@ public class BidScreensTest extends ServerTestBase {
 
     @Test
     public void gridTotalCountsOnlyAmountsWithinTheLimits() {
-        a_2.y(context, "minoffersumAmount", "10");
-        a_2.y(context, "maxoffersumAmount", "500");
+        AppPrefs.putString(context, "minoffersumAmount", "10");
+        AppPrefs.putString(context, "maxoffersumAmount", "500");
         NumberGridFragment grid = (NumberGridFragment) pages(0).pages[0];
         assertEquals(100, grid.hundredsContainer.getChildCount());
         assertEquals(120, grid.inputFields.size());
@@ -168,15 +168,15 @@ public class BidScreensTest extends ServerTestBase {
         assertEquals("Session expired, please sign in again", proceed(desawar, "5"));
         nextStarted(AuthActivity.class);
         assertTrue(desawar.isFinishing());
-        assertFalse(a_2.o(context).getBoolean("signinSuccess", true));
+        assertFalse(AppPrefs.get(context).getBoolean("signinSuccess", true));
     }
 
     @Test
     public void disawarPlayHandsTheGridAndEntryBidsToDesawarBPWhichSendsEach() throws Exception {
         Backend.User user = signIn("9000000003");
         user.points = 1000;
-        a_2.y(context, "minoffersumAmount", "10");
-        a_2.y(context, "maxoffersumAmount", "500");
+        AppPrefs.putString(context, "minoffersumAmount", "10");
+        AppPrefs.putString(context, "maxoffersumAmount", "500");
         GameListFragment.gameItems.clear();
         GameListFragment.gameItems.add(new Gson().fromJson("{game_name:'Desawar',close_time:'2099-01-01 05:00:00'}", DataGames.Game.class));
         Robolectric.setupActivity(DisawarActivity.class).findViewById(R.id.play_button).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -27,6 +26,7 @@ import com.dorlelor.app.activityclass.UserHelpActivity;
 import com.dorlelor.app.activityclass.UserInfoActivity;
 import com.dorlelor.app.activityclass.WebViewActivity;
 import com.dorlelor.app.activityclass.WonHistoryActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,8 +71,8 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals("Hello,  Asha", HomeFragment.titleText.getText().toString());
         assertEquals(View.VISIBLE, HomeFragment.liveUserCard.getVisibility());
         assertEquals("Minimum withdrawal points are - 500", WalletFragment.minWithdrawText.getText().toString());
-        assertEquals("9876501234", a_2.m(dashboard, "phoneNumber"));
-        assertTrue(a_2.o(dashboard).getBoolean("liveUser", false));
+        assertEquals("9876501234", AppPrefs.getString(dashboard, "phoneNumber"));
+        assertTrue(AppPrefs.get(dashboard).getBoolean("liveUser", false));
         assertEquals(GameListFragment.class, dashboard.getSupportFragmentManager().getFragments().get(1).getClass());
 
         dashboard.findViewById(R.id.gamesButton).performClick();
@@ -123,14 +123,14 @@ public class DashboardActivityTest extends ServerTestBase {
 
     @Test
     public void unknownTokenSignsOut() {
-        a_2.E(context, "expired");
-        a_2.D(context, true);
+        AppPrefs.setSignInToken(context, "expired");
+        AppPrefs.setSignedIn(context, true);
         DashboardActivity dashboard = open(0);
         waitFor(() -> dashboard.isFinishing() && dashboard.progressView.getVisibility() == View.GONE);
         java.util.Set<String> started = new java.util.HashSet<>();
         for (Intent i; (i = shadowOf(dashboard).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
         assertEquals(java.util.Set.of(AuthActivity.class.getName()), started);
-        assertFalse(a_2.o(dashboard).getBoolean("signinSuccess", true));
+        assertFalse(AppPrefs.get(dashboard).getBoolean("signinSuccess", true));
     }
 
     @Test
@@ -147,9 +147,9 @@ public class DashboardActivityTest extends ServerTestBase {
         dashboard.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForStarted(AuthActivity.class);
-        assertFalse(a_2.o(dashboard).getBoolean("signinSuccess", true));
+        assertFalse(AppPrefs.get(dashboard).getBoolean("signinSuccess", true));
 
-        a_2.C(dashboard, "developerMode", true);
+        AppPrefs.putBoolean(dashboard, "developerMode", true);
         dashboard.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(dashboard::isFinishing);

@@ -13,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +25,7 @@ import com.dorlelor.app.activityclass.SPinActivity;
 import com.dorlelor.app.activityclass.SignInActivity;
 import com.dorlelor.app.activityclass.UpdateActivity;
 import com.dorlelor.app.activityclass.VerifyingActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,9 +62,9 @@ public class EntryScreensTest extends ServerTestBase {
         user.details.put("password", "secret");
         SignInActivity screen = Robolectric.setupActivity(SignInActivity.class);
         press(screen, R.id.submit_button, user.mobile, "secret");
-        waitFor(() -> a_2.m(context, "marTxt") != null);
-        assertEquals(user.token, a_2.l(context));
-        assertTrue(a_2.o(context).getBoolean("signinSuccess", false));
+        waitFor(() -> AppPrefs.getString(context, "marTxt") != null);
+        assertEquals(user.token, AppPrefs.getSignInToken(context));
+        assertTrue(AppPrefs.get(context).getBoolean("signinSuccess", false));
         assertTrue(screen.isFinishing()); // the spinner stays until the dashboard replaces this screen
     }
 
@@ -78,7 +78,7 @@ public class EntryScreensTest extends ServerTestBase {
         press(screen, R.id.submit_button, "9000000001", "guess");
         toast("Something went wrong");
         assertEquals(View.GONE, screen.progressView.getVisibility());
-        assertNull(a_2.l(context));
+        assertNull(AppPrefs.getSignInToken(context));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class EntryScreensTest extends ServerTestBase {
             press(screen, buttons[i], user.mobile, "1234");
             waitFor(screen::isFinishing);
             assertEquals(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, nextStarted(next.get(i)).getFlags());
-            assertEquals(user.token, a_2.l(context));
+            assertEquals(user.token, AppPrefs.getSignInToken(context));
             toast("Welcome " + user.name);
         }
         VerifyingActivity screen = Robolectric.setupActivity(VerifyingActivity.class);
@@ -111,7 +111,7 @@ public class EntryScreensTest extends ServerTestBase {
         waitFor(screen::isFinishing);
         SPinActivity pin = Robolectric.buildActivity(SPinActivity.class, nextStarted(SPinActivity.class)).setup().get();
         waitFor(() -> pin.progressView.getVisibility() == View.GONE);
-        assertEquals(backend.marquee, a_2.m(context, "marTxt"));
+        assertEquals(backend.marquee, AppPrefs.getString(context, "marTxt"));
         press(pin, R.id.submit_button, "4321");
         Intent intent = waitForStarted(OTPActivity.class);
         assertEquals(400, intent.getIntExtra(pin.getString(R.string.request_type), 0));
@@ -124,7 +124,7 @@ public class EntryScreensTest extends ServerTestBase {
         press(otp, R.id.submit_button, backend.otps.get(user.mobile));
         waitFor(otp::isFinishing);
         nextStarted(DashboardActivity.class);
-        assertEquals(user.token, a_2.l(context));
+        assertEquals(user.token, AppPrefs.getSignInToken(context));
         assertEquals("4321", user.details.get("pin"));
     }
 
@@ -145,7 +145,7 @@ public class EntryScreensTest extends ServerTestBase {
     public void registrationShowsTheWhatsappNumberOrTheFailure() {
         RegistrationActivity screen = Robolectric.setupActivity(RegistrationActivity.class);
         waitFor(() -> backend.whatsappNumber.equals(screen.whatsappText.getText().toString()));
-        waitFor(() -> a_2.m(context, "marTxt") != null);
+        waitFor(() -> AppPrefs.getString(context, "marTxt") != null);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

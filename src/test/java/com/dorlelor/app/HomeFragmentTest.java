@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +24,7 @@ import com.dorlelor.app.activityclass.NewPassActivity;
 import com.dorlelor.app.activityclass.WebSiteActivity;
 import com.dorlelor.app.activityclass.WithdrawNewActivity;
 import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,8 +67,8 @@ public class HomeFragmentTest extends ServerTestBase {
             backend.user("900000111" + i).wins.add(Backend.map("game_name", "Game" + i, "number", "1" + i, "points", "" + 100 * i,
                     "date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 1000 * i))));
         }
-        a_2.A(context, "marTxt", "Hello all");
-        a_2.w(context, "whtappNumber", "+919876543210");
+        AppPrefs.putString(context, "marTxt", "Hello all");
+        AppPrefs.putString(context, "whtappNumber", "+919876543210");
         Backend.Route winners = backend.routes.get("top_winners.php");
         Semaphore gate = new Semaphore(0);
         backend.route("top_winners.php", r -> {
@@ -108,8 +108,8 @@ public class HomeFragmentTest extends ServerTestBase {
 
     @Test
     public void postersAdvanceAndWrapAndAFailedOneShowsThePlaceholder() {
-        a_2.z(context, "posterImages1", backend.url() + "posters/9.png");
-        a_2.z(context, "posterImages2", backend.url() + "posters/1.png");
+        AppPrefs.putString(context, "posterImages1", backend.url() + "posters/9.png");
+        AppPrefs.putString(context, "posterImages2", backend.url() + "posters/1.png");
         HomeFragment home = open();
         waitFor(() -> home.posterPager.getWidth() > 0 && poster(home, 0) != null && poster(home, 1) != null);
         assertTrue(poster(home, 0) instanceof GradientDrawable);
@@ -141,8 +141,8 @@ public class HomeFragmentTest extends ServerTestBase {
         HomeFragment home = open();
         assertEquals(View.VISIBLE, HomeFragment.developerOptionsLayout.getVisibility());
         assertEquals(View.GONE, HomeFragment.thirdActionLayout.getVisibility());
-        a_2.C(context, "developerMode", true);
-        a_2.C(context, "liveUser", true);
+        AppPrefs.putBoolean(context, "developerMode", true);
+        AppPrefs.putBoolean(context, "liveUser", true);
         HomeFragment.confiView();
         assertEquals(View.GONE, HomeFragment.developerOptionsLayout.getVisibility());
         assertEquals(View.VISIBLE, HomeFragment.thirdActionLayout.getVisibility());
@@ -162,7 +162,7 @@ public class HomeFragmentTest extends ServerTestBase {
         }
         home.supportRelative.performClick(); // no link stored yet: nothing opens
         assertEquals(null, started());
-        a_2.w(context, "phoneNumber2", "https://t.me/stored");
+        AppPrefs.putString(context, "phoneNumber2", "https://t.me/stored");
         home.supportRelative.performClick();
         assertEquals("https://t.me/stored", started().getDataString());
         home.shareView.performClick();

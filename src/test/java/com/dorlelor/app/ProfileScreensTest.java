@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +19,7 @@ import com.dorlelor.app.activityclass.HowtoplayActivity;
 import com.dorlelor.app.activityclass.NotificationActivity;
 import com.dorlelor.app.activityclass.ReferralActivity;
 import com.dorlelor.app.activityclass.UserInfoActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,9 +50,9 @@ public class ProfileScreensTest extends ServerTestBase {
     @Test
     public void profileIsEditedAndUpdatedOnTheServer() {
         Backend.User user = signIn("9876500011");
-        a_2.B(context, "userName", user.name);
-        a_2.A(context, "ClientMail", "old@example.com");
-        a_2.B(context, "phoneNumber", user.mobile);
+        AppPrefs.putString(context, "userName", user.name);
+        AppPrefs.putString(context, "ClientMail", "old@example.com");
+        AppPrefs.putString(context, "phoneNumber", user.mobile);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals(user.name, info.nameInput.getText().toString());
         assertEquals("old@example.com", info.emailInput.getText().toString());
@@ -94,12 +94,12 @@ public class ProfileScreensTest extends ServerTestBase {
     @Test
     public void profileUpdateWithAnExpiredSessionSignsOut() {
         signIn("9876500013");
-        a_2.E(context, "stale");
+        AppPrefs.setSignInToken(context, "stale");
         UserInfoActivity info = editProfile("Ravi");
         info.updateButton.performClick();
         waitForStarted(AuthActivity.class);
         assertTrue(info.isFinishing());
-        assertNull(a_2.l(context));
+        assertNull(AppPrefs.getSignInToken(context));
     }
 
     @Test
@@ -123,11 +123,11 @@ public class ProfileScreensTest extends ServerTestBase {
 
     @Test
     public void referralSignsOutOnCode505() {
-        a_2.E(context, "expired");
+        AppPrefs.setSignInToken(context, "expired");
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
         waitFor(referral::isFinishing);
         waitForStarted(AuthActivity.class);
-        assertNull(a_2.l(context));
+        assertNull(AppPrefs.getSignInToken(context));
     }
 
     /** The address of the next screen started with ACTION_VIEW. */

@@ -9,7 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +67,8 @@ public abstract class ServerTestBase {
     protected Backend.User signIn(String mobile) {
         Backend.User user = backend.user(mobile);
         user.token = backend.newToken();
-        a_2.E(context, user.token);
-        a_2.D(context, true);
+        AppPrefs.setSignInToken(context, user.token);
+        AppPrefs.setSignedIn(context, true);
         return user;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.dorlelor.app.activityclass.TCoinActivity;
 import com.dorlelor.app.activityclass.TakeOutActivity;
 import com.dorlelor.app.activityclass.UPIDActivity;
 import com.dorlelor.app.activityclass.WithdrawNewActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,8 +44,8 @@ public class WalletTest extends ServerTestBase {
     @Test
     public void walletPageShowsPointsMinimumAndStatementAndOpensItsScreens() {
         line(signIn("9000000001"), "-50");
-        a_2.F(context, "120");
-        a_2.y(context, "minextractcoins", "500");
+        AppPrefs.setPoints(context, "120");
+        AppPrefs.putString(context, "minextractcoins", "500");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         WalletFragment wallet = new WalletFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commitNow();
@@ -59,7 +59,7 @@ public class WalletTest extends ServerTestBase {
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("₹ -50", ((TextView) row.itemView.findViewById(R.id.amount_text)).getText().toString());
 
-        a_2.F(context, " ");
+        AppPrefs.setPoints(context, " ");
         host.pause().resume();
         assertEquals("0", WalletFragment.pointsText.getText().toString());
         wallet.withdrawCard.performClick();
@@ -93,8 +93,8 @@ public class WalletTest extends ServerTestBase {
     public void withdrawalChecksTheFormThenShowsTheRepliesOutcome() {
         Backend.User user = signIn("9000000003");
         user.points = 3000;
-        a_2.y(context, "minextractcoins", "500");
-        a_2.A(context, "ppUPIId", "me@upi");
+        AppPrefs.putString(context, "minextractcoins", "500");
+        AppPrefs.putString(context, "ppUPIId", "me@upi");
         WithdrawNewActivity w = open(WithdrawNewActivity.class, null);
         View submit = w.findViewById(R.id.submit_button);
         w.amountInput.setText("499");
@@ -128,7 +128,7 @@ public class WalletTest extends ServerTestBase {
         waitFor(() -> t.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals(GONE, t.emptyView.getVisibility());
 
-        a_2.E(context, "unknown");
+        AppPrefs.setSignInToken(context, "unknown");
         TakeOutActivity signedOut = open(TakeOutActivity.class, null);
         waitForStarted(AuthActivity.class);
         assertTrue(signedOut.isFinishing());
@@ -137,7 +137,7 @@ public class WalletTest extends ServerTestBase {
     @Test
     public void upiIdOfTheChosenKindIsUpdatedAndStored() {
         Backend.User user = signIn("9000000005");
-        a_2.A(context, "ppUPIId", "old@upi");
+        AppPrefs.putString(context, "ppUPIId", "old@upi");
         Intent intent = new Intent(context, UPIDActivity.class).putExtra(context.getString(R.string.UpI_ta), 2);
         UPIDActivity u = open(UPIDActivity.class, intent);
         assertEquals("old@upi", u.upiInput.getText().toString());
@@ -149,7 +149,7 @@ public class WalletTest extends ServerTestBase {
         u.upiInput.setText("new@upi");
         u.findViewById(R.id.save_button).performClick();
         waitFor(u::isFinishing);
-        assertEquals("new@upi", a_2.m(context, "ppUPIId"));
+        assertEquals("new@upi", AppPrefs.getString(context, "ppUPIId"));
         assertEquals("new@upi", user.details.get("phonepe_mobile_no"));
     }
 

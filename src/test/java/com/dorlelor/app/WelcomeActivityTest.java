@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import com.dorlelor.app.activityclass.AuthActivity;
@@ -15,6 +14,7 @@ import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.activityclass.NotificationPermissionActivity;
 import com.dorlelor.app.activityclass.UpdateActivity;
 import com.dorlelor.app.activityclass.WelcomeActivity;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import org.junit.Test;
@@ -37,8 +37,8 @@ public class WelcomeActivityTest extends ServerTestBase {
     public void firstLaunchStoresEnglishAndOpensSignInAfterTheVersionCheck() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         WelcomeActivity welcome = launch();
-        assertEquals("en", a_2.m(welcome, "SelectedLanguage"));
-        assertTrue(a_2.o(welcome).getBoolean("IsLanguageSet", false));
+        assertEquals("en", AppPrefs.getString(welcome, "SelectedLanguage"));
+        assertTrue(AppPrefs.get(welcome).getBoolean("IsLanguageSet", false));
         assertEquals("en", Locale.getDefault().getLanguage());
         waitForStarted(AuthActivity.class);
         assertTrue(welcome.isFinishing());
@@ -46,7 +46,7 @@ public class WelcomeActivityTest extends ServerTestBase {
 
     @Test
     public void savedLanguageIsAppliedAndNotificationPermissionIsAskedFirst() {
-        a_2.A(context, "SelectedLanguage", "hi");
+        AppPrefs.putString(context, "SelectedLanguage", "hi");
         WelcomeActivity welcome = launch();
         assertEquals("hi", welcome.getResources().getConfiguration().getLocales().get(0).getLanguage());
         waitForStarted(NotificationPermissionActivity.class);
@@ -54,7 +54,7 @@ public class WelcomeActivityTest extends ServerTestBase {
 
     @Test
     public void signedInUserGoesStraightToTheDashboard() {
-        a_2.D(context, true);
+        AppPrefs.setSignedIn(context, true);
         WelcomeActivity welcome = launch();
         nextStarted(DashboardActivity.class);
         assertTrue(welcome.isFinishing());

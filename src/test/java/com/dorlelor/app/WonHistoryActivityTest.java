@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import com.dorlelor.app.activityclass.HistoryDashboardActivity;
 import com.dorlelor.app.activityclass.TableActivity;
 import com.dorlelor.app.activityclass.WonHistoryActivity;
 import com.dorlelor.app.responseclass.DataHistory;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,6 +129,6 @@ public class WonHistoryActivityTest extends ServerTestBase {
         history.submitWinHistory(null);
         waitFor(history::isFinishing);
         nextStarted(AuthActivity.class);
-        assertNull(a_2.l(context));
+        assertNull(AppPrefs.getSignInToken(context));
     }
 }

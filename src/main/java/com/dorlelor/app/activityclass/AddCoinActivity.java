@@ -2,13 +2,13 @@ package com.dorlelor.app.activityclass;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import h.k_2;
 
@@ -65,8 +65,8 @@ public class AddCoinActivity extends k_2 {
      */
     private void addMoney() {
         int amount = toInt(amountInput.getText().toString(), 0);
-        int min = toInt(a_2.m(this, "minAddamountPoints"), 1);
-        int max = toInt(a_2.m(this, "maxAddamountPoints"), Integer.MAX_VALUE);
+        int min = toInt(AppPrefs.getString(this, "minAddamountPoints"), 1);
+        int max = toInt(AppPrefs.getString(this, "maxAddamountPoints"), Integer.MAX_VALUE);
         if (amount < min) {
             Toast.makeText(this, "Minimum amount is \u20b9" + min, Toast.LENGTH_SHORT).show();
             return;

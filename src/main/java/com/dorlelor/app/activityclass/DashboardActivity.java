@@ -2,7 +2,6 @@ package com.dorlelor.app.activityclass;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorlelor.app.R;
 import com.dorlelor.app.adapterclass.DashboardPagerAdapter;
 import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import h.k_2;
 
@@ -73,7 +73,7 @@ public class DashboardActivity extends k_2 {
     /** Asks the user status, the user details and the app version. */
     public void askServer() {
         askUserStatus();
-        ApiClient.getInstance().getUserDetails(a_2.l(this)).enqueue(new UserDetailsCallback(this, this));
+        ApiClient.getInstance().getUserDetails(AppPrefs.getSignInToken(this)).enqueue(new UserDetailsCallback(this, this));
 
         // The version check runs off the main thread; DashboardCallback posts the result back.
         Request request = new Request.Builder().url(ApiConfig.getBaseUrl() + "app_version.php").build();
@@ -95,7 +95,7 @@ public class DashboardActivity extends k_2 {
 
     /** Asks the points, limits and live state; also run by pull-to-refresh. */
     public void askUserStatus() {
-        ((retrofit2.Call) ApiClient.getInstance().userStatus(a_2.l(this))).enqueue(new UserStatusCallback(this));
+        ((retrofit2.Call) ApiClient.getInstance().userStatus(AppPrefs.getSignInToken(this))).enqueue(new UserStatusCallback(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DashboardActivity extends k_2 {
         pointsMenuItem = menu.findItem(R.id.pointsMenuItem);
         coinsMenuItem = menu.findItem(R.id.coinsMenuItem);
         transferMenuItem = menu.findItem(R.id.transferMenuItem);
-        transferMenuItem.setVisible(a_2.o(this).getBoolean("transmitcoins", false));
+        transferMenuItem.setVisible(AppPrefs.get(this).getBoolean("transmitcoins", false));
         return true;
     }
 

@@ -1,13 +1,13 @@
 package com.dorlelor.app.activityclass;
 
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataDesawarBid;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DesawarBPActivity extends k_2 {
         List<DataDesawarBid> sent = bids.isEmpty() ? List.of(new DataDesawarBid(numberInput.getText().toString().trim(),
                 pointsInput.getText().toString().trim(), "")) : bids;
         for (DataDesawarBid bid : sent) {
-            ApiClient.getInstance().DesawarBP(a_2.l(this), gameName, bid.getBid_number(), bid.getBid_points())
+            ApiClient.getInstance().DesawarBP(AppPrefs.getSignInToken(this), gameName, bid.getBid_number(), bid.getBid_points())
                     .enqueue(new BidReplyCallback(this));
         }
     }

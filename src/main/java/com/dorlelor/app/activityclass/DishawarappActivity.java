@@ -2,7 +2,6 @@ package com.dorlelor.app.activityclass;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataDesawarBid;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -73,8 +73,8 @@ public class DishawarappActivity extends k_2 {
      */
     public void proceed(View view) {
         ArrayList<DataDesawarBid> bids = new ArrayList<>();
-        int min = Integer.parseInt(a_2.m(this, "minoffersumAmount"));
-        int max = Integer.parseInt(a_2.m(this, "maxoffersumAmount"));
+        int min = Integer.parseInt(AppPrefs.getString(this, "minoffersumAmount"));
+        int max = Integer.parseInt(AppPrefs.getString(this, "maxoffersumAmount"));
         for (Object field : ((NumberGridFragment) pages[0]).inputFields) {
             String points = ((EditText) field).getText().toString();
             if (points.isEmpty() || Integer.parseInt(points) < min || Integer.parseInt(points) > max) continue;

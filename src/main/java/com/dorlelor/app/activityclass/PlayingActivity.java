@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import api.ApiClient;
@@ -55,7 +55,7 @@ public class PlayingActivity extends k_2 {
 
     /** Sends the bid with the session last read; the reply's message is shown. */
     public void proceedBtn(View view) {
-        ApiClient.getInstance().Playing(a_2.l(this), gameName, numberInput.getText().toString().trim(),
+        ApiClient.getInstance().Playing(AppPrefs.getSignInToken(this), gameName, numberInput.getText().toString().trim(),
                 pointsInput.getText().toString().trim(), session).enqueue(new BidReplyCallback(this));
     }
 

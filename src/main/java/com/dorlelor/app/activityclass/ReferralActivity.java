@@ -1,10 +1,10 @@
 package com.dorlelor.app.activityclass;
 
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.widget.TextView;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import api.ApiClient;
 import app.handlers.ReferralClickListener;
@@ -28,6 +28,6 @@ public class ReferralActivity extends k_2 {
         findViewById(R.id.copyButton).setOnClickListener(new ReferralClickListener(this, 0));
         findViewById(R.id.shareButton).setOnClickListener(new ReferralClickListener(this, 1));
         findViewById(R.id.statusButton).setOnClickListener(new ReferralClickListener(this, 2));
-        ApiClient.getInstance().claimReferral(a_2.l(this), "").enqueue(new ReferralDetailsCallback(this));
+        ApiClient.getInstance().claimReferral(AppPrefs.getSignInToken(this), "").enqueue(new ReferralDetailsCallback(this));
     }
 }

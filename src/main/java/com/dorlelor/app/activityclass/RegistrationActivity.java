@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -37,7 +37,7 @@ public class RegistrationActivity extends k_2 {
         whatsappText = findViewById(R.id.whatsapp_text);
         // Mode 0 reads the number over the network, so it runs on its own thread.
         new Thread(new WhatsappNumberTask(this, 0)).start();
-        ApiClient.getInstance().getAppDetails(a_2.l(this)).enqueue(new RegistrationCallback(this, this));
+        ApiClient.getInstance().getAppDetails(AppPrefs.getSignInToken(this)).enqueue(new RegistrationCallback(this, this));
     }
 
     @Override

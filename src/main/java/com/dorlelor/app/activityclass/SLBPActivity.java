@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import api.ApiClient;
@@ -42,7 +42,7 @@ public class SLBPActivity extends k_2 {
 
     /** Sends the bid; the reply's message is shown. */
     public void proceed(View view) {
-        ApiClient.getInstance().SLBP(a_2.l(this), gameName, numberInput.getText().toString().trim(),
+        ApiClient.getInstance().SLBP(AppPrefs.getSignInToken(this), gameName, numberInput.getText().toString().trim(),
                 pointsInput.getText().toString().trim()).enqueue(new BidReplyCallback(this));
     }
 

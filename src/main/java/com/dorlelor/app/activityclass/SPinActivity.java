@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -36,13 +36,13 @@ public class SPinActivity extends k_2 {
         progressView = findViewById(R.id.progress_view);
         pinInput = findViewById(R.id.pin_input);
         findViewById(R.id.submit_button).setOnClickListener(v -> setPin());
-        ApiClient.getInstance().getAppDetails(a_2.l(this)).enqueue(new SPinCallback(this, this));
+        ApiClient.getInstance().getAppDetails(AppPrefs.getSignInToken(this)).enqueue(new SPinCallback(this, this));
     }
 
     /** Sends the new PIN; MultiPurposeCallback mode 0 handles the reply. */
     public void setPin() {
         progressView.setVisibility(View.VISIBLE);
-        ((retrofit2.Call) ApiClient.getInstance().setSecurityPin(a_2.l(this),
+        ((retrofit2.Call) ApiClient.getInstance().setSecurityPin(AppPrefs.getSignInToken(this),
                 pinInput.getText().toString())).enqueue(new MultiPurposeCallback(this, 0));
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import android.widget.Toast;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataMain;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -67,9 +67,9 @@ public class TCoinActivity extends k_2 implements View.OnClickListener, Callback
         progressView.setVisibility(View.VISIBLE);
         String mobile = mobileInput.getText().toString();
         if (view == verifyButton) {
-            ((Call) ApiClient.getInstance().transferVerify(a_2.l(this), mobile)).enqueue(new TransferVerifyCallback(this, this));
+            ((Call) ApiClient.getInstance().transferVerify(AppPrefs.getSignInToken(this), mobile)).enqueue(new TransferVerifyCallback(this, this));
         } else {
-            ApiClient.getInstance().transferCoin(a_2.l(this), mobile, amountField.getText().toString().trim()).enqueue(this);
+            ApiClient.getInstance().transferCoin(AppPrefs.getSignInToken(this), mobile, amountField.getText().toString().trim()).enqueue(this);
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -49,7 +49,7 @@ public class TakeOutActivity extends k_2 {
     /** Asks for the statement; WalletStatementCallback shows it and stops the refresh indicator. */
     public void refresh(TakeOutActivity activity) {
         activity.swipeRefreshLayout.setRefreshing(true);
-        ApiClient.getInstance().walletStatement(a_2.l(activity)).enqueue(new WalletStatementCallback(activity, activity));
+        ApiClient.getInstance().walletStatement(AppPrefs.getSignInToken(activity)).enqueue(new WalletStatementCallback(activity, activity));
     }
 
     @Override

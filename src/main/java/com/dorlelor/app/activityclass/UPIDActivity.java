@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -39,14 +39,14 @@ public class UPIDActivity extends k_2 implements View.OnClickListener {
         upiType = getIntent().getIntExtra(getString(R.string.UpI_ta), 0);
         upiInput = findViewById(R.id.upi_input);
         progressView = findViewById(R.id.progress_view);
-        upiInput.setText(a_2.m(this, UPI_KEYS[upiType]));
+        upiInput.setText(AppPrefs.getString(this, UPI_KEYS[upiType]));
         findViewById(R.id.save_button).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         progressView.setVisibility(View.VISIBLE);
-        ((retrofit2.Call) ApiClient.getInstance().upiUpdate(a_2.l(this), String.valueOf(upiType),
+        ((retrofit2.Call) ApiClient.getInstance().upiUpdate(AppPrefs.getSignInToken(this), String.valueOf(upiType),
                 upiInput.getText().toString())).enqueue(new MultiPurposeCallback(this, 3));
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import app.handlers.ReceiverRegistrar;
@@ -34,9 +34,9 @@ public class UserInfoActivity extends k_2 {
         updateButton = findViewById(R.id.updateButton);
         nameInput = findViewById(R.id.nameInput);
         emailInput = findViewById(R.id.emailInput);
-        nameInput.setText(a_2.m(this, "userName"));
-        emailInput.setText(a_2.m(this, "ClientMail"));
-        ((EditText) findViewById(R.id.phoneInput)).setText(a_2.m(this, "phoneNumber"));
+        nameInput.setText(AppPrefs.getString(this, "userName"));
+        emailInput.setText(AppPrefs.getString(this, "ClientMail"));
+        ((EditText) findViewById(R.id.phoneInput)).setText(AppPrefs.getString(this, "phoneNumber"));
         editButton.setOnClickListener(new UserInfoClickListener(this, 0));
         updateButton.setOnClickListener(new UserInfoClickListener(this, 1));
         new PaymentResponseRunnable(findViewById(R.id.message_text));

@@ -9,13 +9,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.a_2;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -53,8 +53,8 @@ public class WelcomeActivity extends k_2 {
         if (savedLangCode == null) {
             // First launch → save default English
             savedLangCode = "en";
-            a_2.A(this, "SelectedLanguage", "en");
-            a_2.C(this, "IsLanguageSet", true);
+            AppPrefs.putString(this, "SelectedLanguage", "en");
+            AppPrefs.putBoolean(this, "IsLanguageSet", true);
 
         }
 

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataLogIN;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -65,9 +65,9 @@ public class WithdrawNewActivity extends k_2 {
         startService(new Intent(WithdrawNewActivity.this, YourService.class));
 
         balanceText = findViewById(R.id.wallet_balance);
-        // Balance comes from a_2.i. It is set again in onResume so it reflects changes made while
+        // Balance comes from AppPrefs.getPoints. It is set again in onResume so it reflects changes made while
         // the screen was away.
-        balanceText.setText("₹ "+a_2.i(this));
+        balanceText.setText("₹ "+AppPrefs.getPoints(this));
         balanceLayout = findViewById(R.id.balance_layout);
 
         // Payment blocks
@@ -154,7 +154,7 @@ public class WithdrawNewActivity extends k_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        balanceText.setText("₹ "+a_2.i(this));
+        balanceText.setText("₹ "+AppPrefs.getPoints(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+
             ReceiverRegistrar.registerWithdrawReceiver(this, PaymentResponseRunnable.receiver,intentFilter);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,6 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
+import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import h.k_2;
@@ -128,10 +128,10 @@ public class WonHistoryActivity extends k_2 {
             refreshLayout.setRefreshing(true);
             switch (historyType) {
                 case 500:
-                    desawarCall = ApiClient.getInstance().deasawarBidHistory(a_2.o(this).getString("SignInToken",null), myStartDate, myEndDate);
+                    desawarCall = ApiClient.getInstance().deasawarBidHistory(AppPrefs.get(this).getString("SignInToken",null), myStartDate, myEndDate);
                     break;
                 case 600:
-                    desawarCall = ApiClient.getInstance().desawarWinHistory(a_2.o(this).getString("SignInToken",null), myStartDate, myEndDate);
+                    desawarCall = ApiClient.getInstance().desawarWinHistory(AppPrefs.get(this).getString("SignInToken",null), myStartDate, myEndDate);
                     break;
             }
             // desawarCall is always set here, because the enclosing check limits historyType to
@@ -220,10 +220,10 @@ public class WonHistoryActivity extends k_2 {
         refreshLayout.setRefreshing(true);
         switch (historyType) {
             case 100:
-                bidOrWinCall = ApiClient.getInstance().HistoryOfWins(a_2.l(context), myStartDate, myEndDate);
+                bidOrWinCall = ApiClient.getInstance().HistoryOfWins(AppPrefs.getSignInToken(context), myStartDate, myEndDate);
                 break;
             case 200:
-                bidOrWinCall = ApiClient.getInstance().HistoryOfBids(a_2.l(context), myStartDate, myEndDate);
+                bidOrWinCall = ApiClient.getInstance().HistoryOfBids(AppPrefs.getSignInToken(context), myStartDate, myEndDate);
                 break;
         }
         bidOrWinCall.enqueue(new ResendOtpCallback(this, context, 13, false));
@@ -239,10 +239,10 @@ public class WonHistoryActivity extends k_2 {
         refreshLayout.setRefreshing(true);
         switch (historyType) {
             case 400:
-                starLineCall = ApiClient.getInstance().starLineBidHistory(a_2.l(context), myStartDate, myEndDate);
+                starLineCall = ApiClient.getInstance().starLineBidHistory(AppPrefs.getSignInToken(context), myStartDate, myEndDate);
                 break;
             case 300:
-                starLineCall = ApiClient.getInstance().HistorySLBids(a_2.l(context), myStartDate, myEndDate);
+                starLineCall = ApiClient.getInstance().HistorySLBids(AppPrefs.getSignInToken(context), myStartDate, myEndDate);
                 break;
         }
         starLineCall.enqueue(new StarLineHistoryCallback(this, context, 12, false));
