@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.l_2;
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.DishawarappActivity;
 import com.dorlelor.app.responseclass.DataDesawarBid;
@@ -53,9 +52,9 @@ public class BidEntryFragment extends Fragment {
         closeRadio = view.findViewById(R.id.radioClose);
         Button addBtn = view.findViewById(R.id.addBidBtn);
 
-        // The add button's behaviour is set by `l_2` with code 19; nothing else in this class
-        // handles the click.
-        addBtn.setOnClickListener(new l_2(this, 19));
+        // The add button's behaviour is set by `BidButtonClickListener` with code 19; nothing else
+        // in this class handles the click.
+        addBtn.setOnClickListener(new BidButtonClickListener(this, 19));
 
         return view;
     }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.l_2;
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.DishawarappActivity;
 import com.dorlelor.app.responseclass.DataDesawarBid;
@@ -44,8 +43,8 @@ public class BidHistoryFragment extends Fragment {
         submitButton = view.findViewById(R.id.submitButton);
         listLayout = view.findViewById(R.id.bidListContainer);
 
-        // The submit button's behaviour is set by `l_2` with code 20.
-        submitButton.setOnClickListener(new l_2(this, 20));
+        // The submit button's behaviour is set by `BidButtonClickListener` with code 20.
+        submitButton.setOnClickListener(new BidButtonClickListener(this, 20));
 
         return view;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.fragments;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,18 +9,15 @@ import androidx.fragment.app.Fragment;
 
 import com.dorlelor.app.responseclass.DataDesawarBid;
 
-import app.fragments.BidEntryFragment;
-import app.fragments.BidHistoryFragment;
-
 /**
  * The bid pages' buttons: code 19 adds a bid on BidEntryFragment, any other code submits one on
  * BidHistoryFragment. An entry needs a number of digits and a whole number of points above 0.
  */
-public final class l_2 implements View.OnClickListener {
+public final class BidButtonClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int code;
 
-    public l_2(Fragment fragment, int code) {
+    public BidButtonClickListener(Fragment fragment, int code) {
         this.fragment = fragment;
         this.code = code;
     }
