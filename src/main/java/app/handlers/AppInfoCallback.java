@@ -3,21 +3,21 @@ package app.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
 import com.dorlelor.app.responseclass.DataApp;
 import com.dorlelor.app.shareprefclass.AppPrefs;
-
-import h.k_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class AppInfoCallback implements Callback<DataApp> {
-    private final k_2 activity;
+    private final AppCompatActivity activity;
 
-    public AppInfoCallback(k_2 activity) {
+    public AppInfoCallback(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -10,20 +10,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.activityclass.ImbPaymentActivity;
 import com.dorlelor.app.activityclass.Pay0WebView;
 import com.dorlelor.app.activityclass.WebViewActivityqr;
 
-import app.base.ActivityHolder;
-
 public final class PaymentWebViewClient extends WebViewClient {
-    private final ActivityHolder target;
+    private final AppCompatActivity target;
 
     private final int index;
 
-    public PaymentWebViewClient(ActivityHolder activityHolder, int i) {
+    public PaymentWebViewClient(AppCompatActivity activity, int i) {
         this.index = i;
-        this.target = activityHolder;
+        this.target = activity;
     }
 
     @Override

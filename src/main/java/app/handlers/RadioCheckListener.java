@@ -2,7 +2,8 @@ package app.handlers;
 
 import android.widget.RadioGroup;
 
-import app.base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.models.PaymentMethod;
 
 import com.dorlelor.app.R;
@@ -16,7 +17,7 @@ import com.dorlelor.app.activityclass.PlayingActivity;
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     public final int variant;
-    public final ActivityHolder owner;
+    public final AppCompatActivity owner;
     @Override public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
         switch (variant) {
             case 0:
@@ -26,13 +27,13 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 onCheckedChanged(owner, checkedId);
         }
     }
-    public RadioCheckListener(ActivityHolder owner, int variant) {
+    public RadioCheckListener(AppCompatActivity owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }
 
-    private void selectPaymentMethod(final ActivityHolder holder, final int checkedId) {
-        final AddCoinActivity activity = (AddCoinActivity) holder;
+    private void selectPaymentMethod(final AppCompatActivity owner, final int checkedId) {
+        final AddCoinActivity activity = (AddCoinActivity) owner;
         if (checkedId == R.id.rb_gpay) {
             activity.paymentMethod = PaymentMethod.GOOGLE_PAY;
             return;
@@ -49,8 +50,8 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         activity.paymentMethod = PaymentMethod.ALL;
     }
 
-    private void onCheckedChanged(final ActivityHolder holder, final int checkedId) {
-        final PlayingActivity activity = (PlayingActivity) holder;
+    private void onCheckedChanged(final AppCompatActivity owner, final int checkedId) {
+        final PlayingActivity activity = (PlayingActivity) owner;
         // Only game type 6 reacts to a changed choice.
         if (activity.gameType == 6) {
             activity.refreshSelection();

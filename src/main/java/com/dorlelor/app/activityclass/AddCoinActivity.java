@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
-
-import h.k_2;
 
 import app.handlers.AddCoinClickListener;
 import app.handlers.FieldTextWatcher;
@@ -22,7 +22,7 @@ import app.models.PaymentMethod;
  * Adds coins through the payment gateway: an amount (typed or from a preset button), a payment
  * app, and the add button, which creates the gateway order and opens its payment page.
  */
-public class AddCoinActivity extends k_2 {
+public class AddCoinActivity extends AppCompatActivity {
     /** Request code of the payment page (WebViewActivityqr). */
     public static final int PAYMENT_REQUEST = 101;
 

@@ -6,13 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 
 import app.handlers.AuthClickListener;
-import h.k_2;
 
 /** Sign-in screen: a mobile number gets an OTP, and the OTP signs in. */
-public class AuthActivity extends k_2 {
+public class AuthActivity extends AppCompatActivity {
     public View progressBar;
     public View submitButton;
     public boolean otpSent;

@@ -1,7 +1,7 @@
 package com.dorlelor.app.activityclass;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Screen opened from the wallet's card. */
-public class BActivity extends k_2 {
+public class BActivity extends AppCompatActivity {
 }

@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.adapterclass.DashboardPagerAdapter;
 import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
 import com.dorlelor.app.shareprefclass.AppPrefs;
-
-import h.k_2;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,7 +34,7 @@ import utils.ApiConfig;
  * Main screen with the Home, Games and Wallet pages. On open it asks the user status, the user
  * details and the app version; Back asks before leaving.
  */
-public class DashboardActivity extends k_2 {
+public class DashboardActivity extends AppCompatActivity {
     public static NonSwipeableViewPager viewPager;
     public SwipeRefreshLayout swipeRefresh;
     public View progressView;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataDesawarBid;
 import com.dorlelor.app.shareprefclass.AppPrefs;
@@ -16,13 +18,11 @@ import api.ApiClient;
 import app.handlers.BidReplyCallback;
 import app.handlers.DesawarButtonListener;
 
-import h.k_2;
-
 /**
  * Desawar bid screen for the game named by the "game_name" extra: the bids handed in the "bids"
  * extra, or else a number and its points.
  */
-public class DesawarBPActivity extends k_2 {
+public class DesawarBPActivity extends AppCompatActivity {
     public EditText numberInput, pointsInput;
     public String gameName;
     public ArrayList<DataDesawarBid> bids;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlelor.app.R;
@@ -16,10 +17,8 @@ import app.fragments.GameListFragment;
 
 import app.handlers.DisawarHistoryClickListener;
 
-import h.k_2;
-
 /** Desawar game screen with its histories and chart. */
-public class DisawarActivity extends k_2 {
+public class DisawarActivity extends AppCompatActivity {
     public static RecyclerView recyclerView;
     /** The game whose chart the chart button opens. */
     public static String gameName = "Desawar";

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -21,14 +22,12 @@ import app.fragments.BidHistoryFragment;
 import app.fragments.NumberGridFragment;
 import app.handlers.OtpCountDownTimer;
 
-import h.k_2;
-
 /**
  * Hosts the bid pages, their total and the time left. The pages stay added and are shown one at a
  * time, so each keeps its entries while another is shown. The "close_time" extra is the close time
  * in milliseconds since the epoch.
  */
-public class DishawarappActivity extends k_2 {
+public class DishawarappActivity extends AppCompatActivity {
     /** Written by every page; null while no such screen is open. */
     public static TextView totalView;
     public TextView timeLeftText;

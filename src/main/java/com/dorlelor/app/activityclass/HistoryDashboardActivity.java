@@ -2,14 +2,14 @@ package com.dorlelor.app.activityclass;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 
 import app.handlers.HistoryOpenClickListener;
 
-import h.k_2;
-
 /** Opens the desawar bid and win histories. */
-public class HistoryDashboardActivity extends k_2 {
+public class HistoryDashboardActivity extends AppCompatActivity {
     public static int currentTab;
 
     @Override

@@ -5,14 +5,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 
 import app.handlers.HowToPlayUrlClickListener;
 import app.handlers.UrlFetchTask;
-import h.k_2;
 
 /** Links that explain how to play, deposit and withdraw. */
-public class HowtoplayActivity extends k_2 {
+public class HowtoplayActivity extends AppCompatActivity {
     public String playUrl = "";
     public String depositUrl = "";
     public String withdrawUrl = "";

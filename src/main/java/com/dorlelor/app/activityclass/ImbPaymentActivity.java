@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.dorlelor.app.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.k_2;
+import com.dorlelor.app.R;
 
 import app.handlers.PaymentWebViewClient;
 
@@ -15,7 +15,7 @@ import app.handlers.PaymentWebViewClient;
  * Payment page of the IMB gateway. The URL, amount and order id arrive as the extras
  * "payment_url", "payment_amount" and "order_id"; the page's success or failure address ends it.
  */
-public class ImbPaymentActivity extends k_2 {
+public class ImbPaymentActivity extends AppCompatActivity {
     public static int state;
     public View progressBar;
     /** Set once the caller has been answered. */

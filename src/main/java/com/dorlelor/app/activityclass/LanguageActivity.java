@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Locale;
 
-import h.k_2;
-
 /** Language support; applyLanguage sets the app's locale. */
-public class LanguageActivity extends k_2 {
+public class LanguageActivity extends AppCompatActivity {
 
     public static void applyLanguage(Context context, String langCode) {
         Locale locale = new Locale(langCode);

@@ -2,12 +2,12 @@ package com.dorlelor.app.activityclass;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 
-import h.k_2;
-
 /** New password screen. */
-public class NewPassActivity extends k_2 {
+public class NewPassActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 
 import app.handlers.NotificationLoadTask;
-import h.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The list of notifications, loaded off the main thread when the screen opens. */
-public class NotificationActivity extends k_2 {
+public class NotificationActivity extends AppCompatActivity {
     public static int loadState;
     public List<String> messages = new ArrayList<>();
     public ArrayAdapter<String> adapter;

@@ -4,10 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Asks for the notification permission, then opens sign-in. */
-public class NotificationPermissionActivity extends k_2 {
+public class NotificationPermissionActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

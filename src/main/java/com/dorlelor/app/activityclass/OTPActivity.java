@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorlelor.app.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.k_2;
+import com.dorlelor.app.R;
 
 import api.ApiClient;
 import app.handlers.OtpVerifyCallback;
 
 /** OTP entry for a request type and mobile number given as extras. */
-public class OTPActivity extends k_2 {
+public class OTPActivity extends AppCompatActivity {
     public View progressView;
     public EditText otpInput;
     public int requestType;

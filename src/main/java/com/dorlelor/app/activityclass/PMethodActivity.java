@@ -5,16 +5,16 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.dorlelor.app.shareprefclass.YourService;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.k_2;
+import com.dorlelor.app.shareprefclass.YourService;
 
 import app.handlers.ReceiverRegistrar;
 
 import utils.PaymentResponseRunnable;
 
 /** Payment method screen; it holds nothing but the shared connection receiver. */
-public class PMethodActivity extends k_2 {
+public class PMethodActivity extends AppCompatActivity {
     public IntentFilter intentFilter;
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.dorlelor.app.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.k_2;
+import com.dorlelor.app.R;
 
 import app.handlers.PaymentCancelListener;
 import app.handlers.PaymentWebViewClient;
@@ -16,7 +16,7 @@ import app.handlers.PaymentWebViewClient;
  * Payment page of the pay0 gateway. The URL, order id and amount arrive as the extras
  * "payment_url", "order_id" and "amount"; the page's success address answers RESULT_OK.
  */
-public class Pay0WebView extends k_2 {
+public class Pay0WebView extends AppCompatActivity {
     /** Set while the page is open; Back then asks before cancelling. */
     public boolean paymentInProgress;
     public String orderId;

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
@@ -19,8 +21,6 @@ import app.handlers.PlayingClickListener;
 import app.handlers.RadioCheckListener;
 import app.handlers.ReceiverRegistrar;
 
-import h.k_2;
-
 import utils.PaymentResponseRunnable;
 
 /**
@@ -28,7 +28,7 @@ import utils.PaymentResponseRunnable;
  * (open or close) for the game named by the "game_name" extra. The choice is read when the screen
  * opens; only game type 6 re-reads it when it changes.
  */
-public class PlayingActivity extends k_2 {
+public class PlayingActivity extends AppCompatActivity {
     public int gameType;
     public String gameName, session;
     public RadioGroup sessionGroup;

@@ -3,16 +3,17 @@ package com.dorlelor.app.activityclass;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 
 import api.ApiClient;
 import app.handlers.ReferralClickListener;
 import app.handlers.ReferralDetailsCallback;
-import h.k_2;
 
 /** The user's referral code, to copy and share. */
-public class ReferralActivity extends k_2 {
+public class ReferralActivity extends AppCompatActivity {
     public String referralCode;
     public String userName;
     public String percent;

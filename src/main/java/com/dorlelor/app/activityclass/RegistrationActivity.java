@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import api.ApiClient;
 import app.handlers.ReceiverRegistrar;
@@ -20,7 +20,7 @@ import app.handlers.WhatsappNumberTask;
 import utils.PaymentResponseRunnable;
 
 /** Registration screen; shows the WhatsApp number to contact. */
-public class RegistrationActivity extends k_2 {
+public class RegistrationActivity extends AppCompatActivity {
     public View progressBar;
     public TextView whatsappText;
     public IntentFilter intentFilter;

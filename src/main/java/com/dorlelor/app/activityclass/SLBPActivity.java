@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
@@ -16,12 +18,10 @@ import app.handlers.BidReplyCallback;
 import app.handlers.ReceiverRegistrar;
 import app.handlers.SlbpClickListener;
 
-import h.k_2;
-
 import utils.PaymentResponseRunnable;
 
 /** Star line bid screen: a number and its points for the game named by the "game_name" extra. */
-public class SLBPActivity extends k_2 {
+public class SLBPActivity extends AppCompatActivity {
     public EditText numberInput, pointsInput;
     public String gameName;
     public IntentFilter intentFilter;

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import api.ApiClient;
 import app.handlers.MultiPurposeCallback;
@@ -20,7 +20,7 @@ import app.handlers.SPinCallback;
 import utils.PaymentResponseRunnable;
 
 /** Security PIN screen: a new PIN is sent, and an OTP to the stored number confirms it. */
-public class SPinActivity extends k_2 {
+public class SPinActivity extends AppCompatActivity {
     public View progressView;
     public EditText pinInput;
     public IntentFilter intentFilter;

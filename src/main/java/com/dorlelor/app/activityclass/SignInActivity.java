@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import api.ApiClient;
 import app.handlers.ReceiverRegistrar;
@@ -18,7 +18,7 @@ import app.handlers.SignInCallback;
 import utils.PaymentResponseRunnable;
 
 /** Sign-in with a password. */
-public class SignInActivity extends k_2 {
+public class SignInActivity extends AppCompatActivity {
     public View progressView;
     public EditText mobileInput, passwordInput;
     public IntentFilter intentFilter;

@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataMain;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import api.ApiClient;
 import app.handlers.FieldTextWatcher;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * verify button is inputLayout, userCard is resultLayout, userNameView is nameText, amountField is
  * verifyInput and sendButton is submitButton.
  */
-public class TCoinActivity extends k_2 implements View.OnClickListener, Callback<DataMain> {
+public class TCoinActivity extends AppCompatActivity implements View.OnClickListener, Callback<DataMain> {
     public View progressView;
     public View verifyButton, inputLayout;
     public View userCard, resultLayout;

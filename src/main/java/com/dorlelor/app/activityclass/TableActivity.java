@@ -6,17 +6,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import app.handlers.ReceiverRegistrar;
 
-import h.k_2;
-
 import utils.PaymentResponseRunnable;
 
 /** Chart of the game named by the game_name extra. */
-public class TableActivity extends k_2 {
+public class TableActivity extends AppCompatActivity {
     public TextView titleText;
     public IntentFilter intentFilter;
 

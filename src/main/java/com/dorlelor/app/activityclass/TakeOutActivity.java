@@ -6,14 +6,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ import app.handlers.WalletStatementCallback;
 import utils.PaymentResponseRunnable;
 
 /** The wallet statement; pulling down asks for it again. */
-public class TakeOutActivity extends k_2 {
+public class TakeOutActivity extends AppCompatActivity {
     public static int requestCode;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;

@@ -5,16 +5,16 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.shareprefclass.YourService;
 
 import app.handlers.ReceiverRegistrar;
 
-import h.k_2;
-
 import utils.PaymentResponseRunnable;
 
 /** Tournament screen: it registers the shared connection receiver and holds nothing more. */
-public class TurnamentActivity extends k_2 {
+public class TurnamentActivity extends AppCompatActivity {
     public IntentFilter intentFilter;
 
     @Override

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import api.ApiClient;
 import app.handlers.MultiPurposeCallback;
@@ -22,7 +22,7 @@ import utils.PaymentResponseRunnable;
  * Edits one of the three stored UPI ids, chosen by the int extra under UpI_ta (upiType 1, 2 or 3:
  * pUPIId, ppUPIId, gPayUPIId). Save sends it; MultiPurposeCallback mode 3 stores it and goes back.
  */
-public class UPIDActivity extends k_2 implements View.OnClickListener {
+public class UPIDActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String[] UPI_KEYS = {null, "pUPIId", "ppUPIId", "gPayUPIId"};
     public View progressView;
     public int upiType;

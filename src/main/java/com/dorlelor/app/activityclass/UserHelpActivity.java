@@ -5,15 +5,16 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import app.handlers.ReceiverRegistrar;
-import h.k_2;
 import utils.PaymentResponseRunnable;
 
 /** Help screen; shows the no-connection message while offline. */
-public class UserHelpActivity extends k_2 {
+public class UserHelpActivity extends AppCompatActivity {
     public IntentFilter intentFilter;
 
     @Override

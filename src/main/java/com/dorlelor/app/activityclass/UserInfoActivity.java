@@ -7,17 +7,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
 import app.handlers.ReceiverRegistrar;
 import app.handlers.UserInfoClickListener;
-import h.k_2;
 import utils.PaymentResponseRunnable;
 
 /** Profile: shows the stored name, email and phone; Edit unlocks the name and email, Update sends them. */
-public class UserInfoActivity extends k_2 {
+public class UserInfoActivity extends AppCompatActivity {
     public View progressBar;
     public View editButton;
     public View updateButton;

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import api.ApiClient;
 import app.handlers.ReceiverRegistrar;
@@ -22,7 +22,7 @@ import utils.PaymentResponseRunnable;
  * Verifies the user by mobile number and security PIN. "Verify" then opens the dashboard; "New PIN"
  * sends the same check and then opens SPinActivity, where a new PIN is set.
  */
-public class VerifyingActivity extends k_2 {
+public class VerifyingActivity extends AppCompatActivity {
     public View progressView;
     public EditText mobileInput, pinInput;
     public IntentFilter intentFilter;

@@ -3,12 +3,12 @@ package com.dorlelor.app.activityclass;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlelor.app.R;
 
-import h.k_2;
-
 /** Shows the page of its "url" extra. */
-public class WebSiteActivity extends k_2 {
+public class WebSiteActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,12 +12,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dorlelor.app.R;
-
-import h.k_2;
 
 import app.handlers.MultiPurposeCallback;
 import app.handlers.UrlLoadingClient;
@@ -28,7 +27,7 @@ import utils.ApiConfig;
  * Shows the page from ApiConfig.getWebUrl() with pull-to-refresh. The toolbar and title are
  * hidden, so the page fills the screen.
  */
-public class WebViewActivity extends k_2 {
+public class WebViewActivity extends AppCompatActivity {
     /**
      * This is static so refresh callbacks outside this class can reach it. It holds the layout of
      * whichever instance ran onCreate most recently.

@@ -8,9 +8,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.dorlelor.app.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.k_2;
+import com.dorlelor.app.R;
 
 import handlers.PaymentWebChromeClient;
 import app.handlers.PaymentWebViewClient;
@@ -19,7 +19,7 @@ import app.handlers.PaymentWebViewClient;
  * Shows a payment page. The URL, amount, order id and gateway arrive as intent extras and are kept
  * in public fields.
  */
-public class WebViewActivityqr extends k_2 {
+public class WebViewActivityqr extends AppCompatActivity {
 
     public WebView webView;
     public ProgressBar progressBar;

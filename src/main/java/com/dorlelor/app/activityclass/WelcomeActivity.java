@@ -13,12 +13,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
 
-import h.k_2;
 import h.p_2;
 
 import okhttp3.Call;
@@ -36,7 +37,7 @@ import utils.PaymentResponseRunnable;
  * dashboard. Otherwise it checks the app version and later opens the notification permission or
  * sign-in screen.
  */
-public class WelcomeActivity extends k_2 {
+public class WelcomeActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public MaterialTextView messageText;

@@ -14,13 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataLogIN;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import java.text.SimpleDateFormat;
 
@@ -38,7 +37,7 @@ import utils.PaymentResponseRunnable;
  * Withdrawal form with amount, method (bank, UPI or QR), method details and a remark. Which
  * methods are offered depends on the amount.
  */
-public class WithdrawNewActivity extends k_2 {
+public class WithdrawNewActivity extends AppCompatActivity {
     public TextView balanceText,titleText,minAmountText,qrStatusText,timeWindowText;
     public EditText amountInput, bankNameInput, accountHolderInput, bankAccountInput, ifscInput,remarkInput;
     public LinearLayout bankLayout, upiLayout, qrLayout,balanceLayout,upiOption,bankOption, qrOption;

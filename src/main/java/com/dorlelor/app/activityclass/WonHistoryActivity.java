@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,8 +25,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dorlelor.app.R;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 import com.dorlelor.app.shareprefclass.YourService;
-
-import h.k_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ import utils.PaymentResponseRunnable;
  * History list whose type comes from an intent extra. 100 is wins, 200 bids, 300 and 400 star
  * line, 500 and 600 desawar. Only 100 gets the win history title.
  */
-public class WonHistoryActivity extends k_2 {
+public class WonHistoryActivity extends AppCompatActivity {
     public MaterialToolbar toolbar;
     public ShapeableImageView headerImage;
     public RecyclerView recyclerView;
