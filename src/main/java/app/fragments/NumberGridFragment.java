@@ -11,6 +11,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dorlelor.app.R;
@@ -18,7 +19,6 @@ import com.dorlelor.app.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.fonts.FontLoader;
 import app.handlers.FieldTextWatcher;
 
 /**
@@ -52,7 +52,7 @@ public class NumberGridFragment extends Fragment {
         textView.setTextColor(-1);
         textView.setBackgroundColor(Color.parseColor("#0243b0"));
         textView.setGravity(17);
-        textView.setTypeface(FontLoader.load(getContext(), R.font.poppins_bold), 1);
+        textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.poppins_bold), 1);
         textView.setPadding(0, 8, 0, 8);
         textView.setTextSize(14.0f);
         EditText editText = new EditText(getContext());

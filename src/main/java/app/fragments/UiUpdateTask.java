@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.dorlelor.app.R;
-
-import app.fonts.FontLoader;
 
 /**
  * Fills the home screen on the UI thread from a JSON array. Mode 0 builds results; any other mode
@@ -53,7 +53,7 @@ public final class UiUpdateTask implements Runnable {
                             textView.setText(optString + " (" + str + ")");
                             textView.setTextColor(Color.parseColor("#2A2A2A"));
                             textView.setTextSize(12.0f);
-                            textView.setTypeface(FontLoader.load(homeFragment.getContext(), R.font.roboto_condensed_semi));
+                            textView.setTypeface(ResourcesCompat.getFont(homeFragment.getContext(), R.font.roboto_condensed_semi));
                             textView.setSingleLine(true);
                             textView.setEllipsize(null);
                             // 16 is `Gravity.CENTER_VERTICAL`, applied to both the text and its

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
+
 import app.fragments.NumberGridFragment;
 
 import com.dorlelor.app.R;
@@ -74,7 +75,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 }
                 ((TCoinActivity) object).verifyButton.setVisibility(View.VISIBLE);
                 ((TCoinActivity) object).verifyButton.setEnabled(true);
-                ((TCoinActivity) object).verifyButton.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor((TCoinActivity) object, R.color.on_primary_50)));
+                ((TCoinActivity) object).verifyButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor((TCoinActivity) object, R.color.on_primary_50)));
                 return;
             case 2:
                 ((WithdrawNewActivity) object).updateMethodVisibility();

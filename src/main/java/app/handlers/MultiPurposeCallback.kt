@@ -6,6 +6,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.room.migration.Migration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorlelor.app.R
 import com.dorlelor.app.activityclass.AuthActivity
 import com.dorlelor.app.activityclass.OTPActivity
@@ -18,11 +20,9 @@ import com.dorlelor.app.activityclass.WithdrawNewActivity
 import com.dorlelor.app.activityclass.WonHistoryActivity
 import com.dorlelor.app.responseclass.DataMain
 import com.dorlelor.app.shareprefclass.AppPrefs
+import com.google.gson.internal.ObjectConstructor
 import utils.ApiConfig
-import factory.ObjectFactory
-import migration.VersionMigration
 import profile.ProfileInstallerListener
-import swipe.RefreshListener
 import java.io.IOException
 import java.io.Serializable
 import java.lang.reflect.Constructor
@@ -41,7 +41,7 @@ import retrofit2.Response
  * profile installer results, reflective construction, optional response conversion and migration registration.
  */
 class MultiPurposeCallback(var target: Any?, val mode: Int) :
-    Callback<Any?>, okhttp3.Callback, RefreshListener, ProfileInstallerListener, ObjectFactory, Converter<Any, Any?> {
+    Callback<Any?>, okhttp3.Callback, SwipeRefreshLayout.OnRefreshListener, ProfileInstallerListener, ObjectConstructor<Any>, Converter<Any, Any?> {
 
     /**
      * The branch is chosen by mode: 0 expects an SPinActivity target, 3 a UPIDActivity, and every
@@ -259,7 +259,7 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
         return Optional.ofNullable((target as Converter<ResponseBody, Any?>).convert(value as ResponseBody))
     }
 
-    override fun newInstance(): Any {
+    override fun construct(): Any {
         val constructor = target as Constructor<*>
         // Try to use a no-args constructor.
         return try {
@@ -289,17 +289,17 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
      * migration. For example, adding 1→2 and then 1→3 gives {1: {2: m12, 3: m13}}. A second
      * migration with the same start and end replaces the first and logs a warning.
      */
-    fun addMigrations(vararg migrations: VersionMigration) {
+    fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             // The target must be a mutable map. The secondary constructor supplies an empty one
             // for every mode except 11.
             val startVersionMap = target as MutableMap<Int, Any>
             var endVersionMap = startVersionMap[migration.startVersion]
             if (endVersionMap == null) {
-                endVersionMap = TreeMap<Int, VersionMigration>()
+                endVersionMap = TreeMap<Int, Migration>()
                 startVersionMap[migration.startVersion] = endVersionMap
             }
-            val endVersionToMigrationMap = endVersionMap as TreeMap<Int, VersionMigration>
+            val endVersionToMigrationMap = endVersionMap as TreeMap<Int, Migration>
             if (endVersionToMigrationMap.containsKey(migration.endVersion)) {
                 Log.w(
                     "ROOM", "Overriding migration "

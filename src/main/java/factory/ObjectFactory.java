@@ -1,6 +1,0 @@
-package factory;
-
-/** Makes a new object. */
-public interface ObjectFactory {
-    Object newInstance();
-}
