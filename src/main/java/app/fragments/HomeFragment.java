@@ -224,11 +224,9 @@ public class HomeFragment extends Fragment {
         topCard = rootView.findViewById(R.id.topCard);
         bottomCard = rootView.findViewById(R.id.bottomCard);
         posterScroll = rootView.findViewById(R.id.posterScroll);
-        rootView.findViewById(2131296344);
 
         whatsappCard = rootView.findViewById(R.id.whatsappCard);
         phoneCard = rootView.findViewById(R.id.phoneCard);
-        rootView.findViewById(R.id.select_game_card);
         supportView = rootView.findViewById(R.id.support);
         context = rootView.getContext();
 
@@ -242,7 +240,7 @@ public class HomeFragment extends Fragment {
         placeholderLayout = rootView.findViewById(R.id.placeholderLayout);
         topBanner = rootView.findViewById(R.id.topBanner);
         HomeFragment.withdrawLayout = rootView.findViewById(R.id.withdrawRelative);
-        phoneText = rootView.findViewById(2131297326);
+        phoneText = rootView.findViewById(R.id.phoneNumberText);
         withdrawRelative = HomeFragment.withdrawLayout;
         tileOneLayout = rootView.findViewById(R.id.tileOneLayout);
         tileTwoLayout = rootView.findViewById(R.id.tileTwoLayout);

@@ -28,13 +28,13 @@ public final class WonHistoryClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Intent intent = new Intent(context, WonHistoryActivity.class);
-                intent.putExtra(fragment.getString(2131886245), 400);
+                intent.putExtra(fragment.getString(R.string.historyType), 400);
                 fragment.startActivity(intent);
                 return;
             }
             case 1: {
                 Intent intent = new Intent(context, WonHistoryActivity.class);
-                intent.putExtra(fragment.getString(2131886245), 300);
+                intent.putExtra(fragment.getString(R.string.historyType), 300);
                 fragment.startActivity(intent);
                 return;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.RegistrationActivity;
 import com.dorlelor.app.responseclass.DataApp;
@@ -40,7 +41,7 @@ public final class RegistrationCallback implements Callback<DataApp> {
                 screen.finish();
             }
             // Status is compared, ignoring case, with a string resource, not a literal.
-            if (dataApp.getStatus().equalsIgnoreCase(screen.getString(2131886484))) {
+            if (dataApp.getStatus().equalsIgnoreCase(screen.getString(R.string.success))) {
                 AppPrefs.putString(appContext, "marTxt", dataApp.getData().getBanner_marquee());
                 AppPrefs.putString(appContext, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
                 AppPrefs.putString(appContext, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
@@ -56,7 +57,7 @@ public final class RegistrationCallback implements Callback<DataApp> {
             }
         } else {
             // Non-2xx replies show a fixed resource message. The body is not read.
-            Toast.makeText(appContext, screen.getString(2131886463), Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, screen.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
         // Runs on every response path, after any navigation above.
         screen.progressBar.setVisibility(View.GONE);
@@ -67,7 +68,7 @@ public final class RegistrationCallback implements Callback<DataApp> {
         screen.progressBar.setVisibility(View.GONE);
         // The error goes only to stdout. The user sees just the resource text.
         System.out.println("getAppDetails error " + t);
-        String text = screen.getString(2131886403);
+        String text = screen.getString(R.string.please_try_again_later);
         Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
     }
 }

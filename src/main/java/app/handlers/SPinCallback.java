@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.SPinActivity;
 import com.dorlelor.app.responseclass.DataApp;
@@ -41,7 +42,7 @@ public final class SPinCallback implements Callback<DataApp> {
             }
             // Status is matched, ignoring case, against a string resource, so changing that
             // resource changes what counts as success.
-            if (dataApp.getStatus().equalsIgnoreCase(screen.getString(2131886484))) {
+            if (dataApp.getStatus().equalsIgnoreCase(screen.getString(R.string.success))) {
                 AppPrefs.putString(appContext, "marTxt", dataApp.getData().getBanner_marquee());
                 // Phone and WhatsApp numbers get "+91". The Telegram link and the email are stored
                 // as given.
@@ -58,7 +59,7 @@ public final class SPinCallback implements Callback<DataApp> {
             }
         } else {
             // Non-2xx replies show a fixed resource message without reading the body.
-            Toast.makeText(appContext, screen.getString(2131886463), Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, screen.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
         // Reached on every response path, including after the "505" navigation.
         screen.progressView.setVisibility(View.GONE);
@@ -69,7 +70,7 @@ public final class SPinCallback implements Callback<DataApp> {
         screen.progressView.setVisibility(View.GONE);
         // Logged to stdout only. The user sees the resource text.
         System.out.println("getAppDetails error " + t);
-        String text = screen.getString(2131886403);
+        String text = screen.getString(R.string.please_try_again_later);
         Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
     }
 }
