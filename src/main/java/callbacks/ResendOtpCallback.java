@@ -61,7 +61,7 @@ public class ResendOtpCallback implements Callback {
         activity.progressBar.setVisibility(View.GONE);
         activity.submitButton.setEnabled(true);
         if (!response.isSuccessful() || response.body() == null) {
-            Toast.makeText(activity, "Server error", 0).show();
+            Toast.makeText(activity, "Server error", Toast.LENGTH_SHORT).show();
             return;
         }
         final DataMain reply = (DataMain) response.body();
@@ -72,14 +72,14 @@ public class ResendOtpCallback implements Callback {
             activity.resendButton.setVisibility(View.VISIBLE);
             new OtpCountDownTimer(activity).start();
         }
-        Toast.makeText(activity, reply.getMessage(), 0).show();
+        Toast.makeText(activity, reply.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void otpNotSent(Throwable t) {
         final AuthActivity activity = (AuthActivity) screen;
         activity.progressBar.setVisibility(View.GONE);
         activity.submitButton.setEnabled(true);
-        Toast.makeText(activity, "Could not send the OTP, try again", 0).show();
+        Toast.makeText(activity, "Could not send the OTP, try again", Toast.LENGTH_SHORT).show();
     }
 
 

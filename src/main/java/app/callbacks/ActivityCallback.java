@@ -31,13 +31,13 @@ public final class ActivityCallback implements Callback {
         } else {
             activity.resendButton.setEnabled(true);
         }
-        Toast.makeText(activity, reply != null ? reply.getMessage() : "Server error", 0).show();
+        Toast.makeText(activity, reply != null ? reply.getMessage() : "Server error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         activity.progressBar.setVisibility(View.GONE);
         activity.resendButton.setEnabled(true);
-        Toast.makeText(activity, "Could not resend the OTP, try again", 0).show();
+        Toast.makeText(activity, "Could not resend the OTP, try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,11 +3,14 @@ package app.fragments;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +69,8 @@ public class HomeFragment extends Fragment {
         int backgroundColor;
         int textColor;
         LinearLayout linearLayout = new LinearLayout(getContext());
-        // Orientation 0 is horizontal, and gravity 16 centers the children vertically.
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setPadding(dpToPx(8), dpToPx(4), dpToPx(14), dpToPx(4));
         if (positive) {
             textColor = getResources().getColor(R.color.green_textcolor);
@@ -84,7 +86,7 @@ public class HomeFragment extends Fragment {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(dpToPx(6));
         gradientDrawable.setColor(backgroundColor);
-        gradientDrawable.setStroke(dpToPx((int) 1), strokeColor);
+        gradientDrawable.setStroke(dpToPx(1), strokeColor);
         linearLayout.setBackground(gradientDrawable);
         TextView textView = new TextView(getContext());
         textView.setText(label);
@@ -95,33 +97,31 @@ public class HomeFragment extends Fragment {
         textView2.setText(value);
         textView2.setTextColor(textColor);
         textView2.setTextSize(12.0f);
-        // Style 1 is bold.
-        textView2.setTypeface(null, 1);
+        textView2.setTypeface(null, Typeface.BOLD);
         textView2.setPadding(0, 0, dpToPx(6), 0);
         linearLayout.addView(textView2);
         TextView textView3 = new TextView(getContext());
         textView3.setText(tag);
         textView3.setTextSize(10.0f);
         textView3.setTextColor(textColor);
-        textView3.setTypeface(null, 1);
+        textView3.setTypeface(null, Typeface.BOLD);
         textView3.setPadding(dpToPx(5), dpToPx(2), dpToPx(5), dpToPx(2));
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setCornerRadius(dpToPx(5));
         gradientDrawable2.setColor(positive ? 872404736 : 855694456);
         textView3.setBackground(gradientDrawable2);
-        // -2 is WRAP_CONTENT; the tag gets a 6 dp gap before the amount.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // The tag gets a 6 dp gap before the amount.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, dpToPx(6), 0);
         linearLayout.addView(textView3, layoutParams);
         TextView textView4 = new TextView(getContext());
         textView4.setText(amount);
-        // -1 is opaque white.
-        textView4.setTextColor(-1);
+        textView4.setTextColor(Color.WHITE);
         textView4.setTextSize(13.0f);
-        textView4.setTypeface(null, 1);
+        textView4.setTypeface(null, Typeface.BOLD);
         linearLayout.addView(textView4);
         // The whole badge wraps its width but is fixed at 30 dp high.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, dpToPx(30));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(30));
         layoutParams2.setMargins(dpToPx(6), 0, dpToPx(6), 0);
         linearLayout.setLayoutParams(layoutParams2);
         return linearLayout;
@@ -137,13 +137,13 @@ public class HomeFragment extends Fragment {
         // is true and shown when it is false.
         if (AppPrefs.get(staticContext).getBoolean("developerMode", false)) {
             topBanner.setVisibility(View.GONE);
-            liveLayout.setVisibility(0);
+            liveLayout.setVisibility(View.VISIBLE);
             placeholderLayout.setVisibility(View.GONE);
             developerOptionsLayout.setVisibility(View.GONE);
         } else {
 
             topBanner.setVisibility(View.GONE);
-            liveLayout.setVisibility(0);
+            liveLayout.setVisibility(View.VISIBLE);
             placeholderLayout.setVisibility(View.GONE);
             developerOptionsLayout.setVisibility(View.VISIBLE);
         }

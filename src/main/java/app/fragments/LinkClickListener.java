@@ -25,12 +25,12 @@ public final class LinkClickListener implements View.OnClickListener {
         HomeFragment homeFragment;
         if (i != 0) {
             homeFragment = this.fragment;
-            homeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.link)));
+            homeFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.link)));
         } else {
             homeFragment = this.fragment;
             // The greeting is URI-encoded so its space survives in the query string.
             String url = "https://api.whatsapp.com/send?phone=" + this.link + "&text=" + Uri.encode("Hello Sir");
-            homeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            homeFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.fragments;
 
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -111,9 +112,9 @@ public final class LoadTask implements Runnable {
                                 TextView text = new TextView(homeFragment.getContext());
                                 text.setText(source.getText());
                                 text.setTextColor(source.getCurrentTextColor());
-                                // Unit 0 is pixels, which matches `getTextSize()`. Using the
-                                // default sp unit here would scale the size twice.
-                                text.setTextSize(0, source.getTextSize());
+                                // Pixels, which match `getTextSize()`. The default sp unit would
+                                // scale the size twice.
+                                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, source.getTextSize());
                                 text.setTypeface(source.getTypeface());
                                 text.setPadding(source.getPaddingLeft(), source.getPaddingTop(),
                                         source.getPaddingRight(), source.getPaddingBottom());
@@ -131,13 +132,13 @@ public final class LoadTask implements Runnable {
             // Cases 3, 4 and 5 are the results failures: bad status, empty data, and exception.
             // All three hide section one with `View.GONE`.
             case 3:
-                homeFragment.sectionOneLayout.setVisibility(8);
+                homeFragment.sectionOneLayout.setVisibility(View.GONE);
                 return;
             case 4:
-                homeFragment.sectionOneLayout.setVisibility(8);
+                homeFragment.sectionOneLayout.setVisibility(View.GONE);
                 return;
             case 5:
-                homeFragment.sectionOneLayout.setVisibility(8);
+                homeFragment.sectionOneLayout.setVisibility(View.GONE);
                 return;
             case 6: {
                 Handler handler = homeFragment.handler;
@@ -159,7 +160,7 @@ public final class LoadTask implements Runnable {
                     text.setSingleLine(true);
                     text.setPadding(source.getPaddingLeft(), source.getPaddingTop(),
                             source.getPaddingRight(), source.getPaddingBottom());
-                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, homeFragment.dpToPx(34));
+                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, homeFragment.dpToPx(34));
                     params.setMargins(10, 0, 10, 0);
                     homeFragment.sectionTwoLayout.addView(text, params);
                 }

@@ -3,6 +3,8 @@ package app.fragments;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,7 @@ public class NumberGridFragment extends Fragment {
      */
     public final LinearLayout createCell(String str) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
         layoutParams.width = 0;
         layoutParams.columnSpec = GridLayout.spec(Integer.MIN_VALUE, 1.0f);
@@ -49,19 +51,19 @@ public class NumberGridFragment extends Fragment {
         linearLayout.setLayoutParams(layoutParams);
         TextView textView = new TextView(getContext());
         textView.setText(str);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(Color.parseColor("#0243b0"));
-        textView.setGravity(17);
-        textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.poppins_bold), 1);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.poppins_bold), Typeface.BOLD);
         textView.setPadding(0, 8, 0, 8);
         textView.setTextSize(14.0f);
         EditText editText = new EditText(getContext());
-        // Height 90 and the paddings are raw pixels, not dp; inputType 2 is numeric.
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, 90));
-        editText.setInputType(2);
-        editText.setGravity(17);
-        editText.setTextColor(-16777216);
-        editText.setHintTextColor(-16777216);
+        // Height 90 and the paddings are raw pixels, not dp.
+        editText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 90));
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        editText.setGravity(Gravity.CENTER);
+        editText.setTextColor(Color.BLACK);
+        editText.setHintTextColor(Color.BLACK);
         editText.setBackgroundResource(R.drawable.nswhiteboll);
         editText.setTextSize(12.0f);
         editText.setPadding(0, 8, 0, 8);
@@ -80,7 +82,7 @@ public class NumberGridFragment extends Fragment {
         this.unitsContainer = (GridLayout) inflate.findViewById(R.id.unitsContainer);
         for (int i = 0; i <= 99; i++) {
             // "%02d" zero-pads, so 7 becomes "07".
-            this.hundredsContainer.addView(createCell(String.format(Locale.getDefault(), "%02d", Integer.valueOf(i))));
+            this.hundredsContainer.addView(createCell(String.format(Locale.getDefault(), "%02d", i)));
         }
         for (int i2 = 0; i2 <= 9; i2++) {
             this.tensContainer.addView(createCell(String.valueOf(i2)));

@@ -30,7 +30,7 @@ public final class PhoneLinkClickListener implements View.OnClickListener {
         String string = AppPrefs.get(this.context).getString("phoneNumber2", null);
         if (string == null) return;
         HomeFragment homeFragment = this.fragment;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(string));
         homeFragment.startActivity(intent);
     }

@@ -1,6 +1,8 @@
 package app.fragments;
 
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,9 +58,8 @@ public final class UiUpdateTask implements Runnable {
                             textView.setTypeface(ResourcesCompat.getFont(homeFragment.getContext(), R.font.roboto_condensed_semi));
                             textView.setSingleLine(true);
                             textView.setEllipsize(null);
-                            // 16 is `Gravity.CENTER_VERTICAL`, applied to both the text and its
-                            // layout slot.
-                            textView.setGravity(16);
+                            // Centered vertically, both the text and its layout slot.
+                            textView.setGravity(Gravity.CENTER_VERTICAL);
                             textView.setMinHeight(homeFragment.dpToPx(34));
                             textView.setPadding(homeFragment.dpToPx(18), homeFragment.dpToPx(6), homeFragment.dpToPx(18), homeFragment.dpToPx(6));
                             // Even indexes get the blue background and odd ones the rose, so
@@ -68,8 +69,8 @@ public final class UiUpdateTask implements Runnable {
                             } else {
                                 textView.setBackgroundResource(R.drawable.sl_rose2);
                             }
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, homeFragment.dpToPx(34));
-                            layoutParams.gravity = 16;
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, homeFragment.dpToPx(34));
+                            layoutParams.gravity = Gravity.CENTER_VERTICAL;
                             layoutParams.setMargins(10, 0, 10, 0);
                             homeFragment.sectionTwoLayout.addView(textView, layoutParams);
                         } catch (Exception unused) {
@@ -78,7 +79,7 @@ public final class UiUpdateTask implements Runnable {
                     } else {
                         // Once all results are added, section one is hidden and duplication
                         // (`LoadTask` 6) is queued for later on the UI thread.
-                        homeFragment.sectionOneLayout.setVisibility(8);
+                        homeFragment.sectionOneLayout.setVisibility(View.GONE);
                         homeFragment.posterScroll.post(new LoadTask(homeFragment, 6));
                         return;
                     }

@@ -59,11 +59,10 @@ public class WalletFragment extends Fragment {
         transactionRecycler.setLayoutManager(layoutManager);
         StatementAdapter adapter = new StatementAdapter(ctx, withdrawItems);
         transactionRecycler.setAdapter(adapter);
-        // 0 is VISIBLE, 8 is GONE.
         if (withdrawItems.isEmpty()) {
-            emptyImage.setVisibility(0);
+            emptyImage.setVisibility(View.VISIBLE);
         } else {
-            emptyImage.setVisibility(8);
+            emptyImage.setVisibility(View.GONE);
         }
     }
 

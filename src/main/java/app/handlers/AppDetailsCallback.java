@@ -36,7 +36,7 @@ public final class AppDetailsCallback implements Callback {
     private void onFailure(final WelcomeActivity screen, final WelcomeActivity host, final Throwable error) {
         screen.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + error);
-        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), 0).show();
+        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show();
     }
 
     private void onResponse(final WelcomeActivity host, final WelcomeActivity screen, final Response response) {
@@ -46,7 +46,7 @@ public final class AppDetailsCallback implements Callback {
             // 505 means the session is no longer valid
             if (app.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.signOut(host);
-                Toast.makeText(host, app.getMessage(), 0).show();
+                Toast.makeText(host, app.getMessage(), Toast.LENGTH_SHORT).show();
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();
             }
@@ -69,11 +69,11 @@ public final class AppDetailsCallback implements Callback {
             }
             else {
                 // Any other status shows the server's own message and stays on this screen.
-                Toast.makeText(host, app.getMessage(), 0).show();
+                Toast.makeText(host, app.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else {
-            Toast.makeText(host, screen.getString(R.string.internal_server_error), 0).show();
+            Toast.makeText(host, screen.getString(R.string.internal_server_error), Toast.LENGTH_SHORT).show();
         }
         // The progress bar hides after every response, including success.
         screen.progressBar.setVisibility(View.GONE);

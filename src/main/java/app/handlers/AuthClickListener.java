@@ -46,7 +46,7 @@ public final class AuthClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(activity.mobileNumber) && activity.mobileNumber.matches("^[0-9]{10}$")) {
                 // The OTP needs at least four characters. Longer values are passed on unchanged.
                 if (TextUtils.isEmpty(otp) || otp.length() < 4) {
-                    Toast.makeText(activity, "Enter valid OTP", 0).show();
+                    Toast.makeText(activity, "Enter valid OTP", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.progressBar.setVisibility(View.VISIBLE);
@@ -56,17 +56,17 @@ public final class AuthClickListener implements View.OnClickListener {
                 ApiClient.getInstance().verifyOtp(activity.mobileNumber, otp).enqueue(new LoginCallback(activity));
             }
             else {
-                Toast.makeText(activity, "Invalid mobile number", 0).show();
+                Toast.makeText(activity, "Invalid mobile number", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         else {
             final String mobile = (activity.mobileInput.getText() != null) ? activity.mobileInput.getText().toString().trim() : "";
             if (TextUtils.isEmpty(mobile)) {
-                Toast.makeText(activity, "Please enter mobile number", 0).show();
+                Toast.makeText(activity, "Please enter mobile number", Toast.LENGTH_SHORT).show();
             }
             else if (!mobile.matches("^[0-9]{10}$")) {
-                Toast.makeText(activity, "Enter valid 10 digit mobile number", 0).show();
+                Toast.makeText(activity, "Enter valid 10 digit mobile number", Toast.LENGTH_SHORT).show();
             }
             else {
                 activity.progressBar.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public final class AuthClickListener implements View.OnClickListener {
     private void onClick(final AuthActivity activity, final View view) {
         // Resend uses only the stored number, never the input field.
         if (TextUtils.isEmpty(activity.mobileNumber)) {
-            Toast.makeText(activity, "Mobile number not found", 0).show();
+            Toast.makeText(activity, "Mobile number not found", Toast.LENGTH_SHORT).show();
         }
         else {
             activity.progressBar.setVisibility(View.VISIBLE);

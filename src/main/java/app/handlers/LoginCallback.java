@@ -24,7 +24,7 @@ public final class LoginCallback implements Callback {
         final AuthActivity activity = this.activity;
         activity.progressBar.setVisibility(View.GONE);
         activity.submitButton.setEnabled(true);
-        Toast.makeText(activity, "API Failure", 0).show();
+        Toast.makeText(activity, "API Failure", Toast.LENGTH_SHORT).show();
     }
     @Override public final void onResponse(final Call call, final Response response) {
         final AuthActivity activity = this.activity;
@@ -44,12 +44,12 @@ public final class LoginCallback implements Callback {
             }
             else {
                 activity.progressBar.setVisibility(View.GONE);
-                Toast.makeText(activity, login.getMessage(), 0).show();
+                Toast.makeText(activity, login.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else {
             activity.progressBar.setVisibility(View.GONE);
-            Toast.makeText(activity, "Server error", 0).show();
+            Toast.makeText(activity, "Server error", Toast.LENGTH_SHORT).show();
         }
     }
     public LoginCallback(AuthActivity activity) {

@@ -119,7 +119,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         imbActivity.startActivity(intent);
                     } catch (Exception e) {
                         Log.e("ImbPaymentActivity", "UPI Intent failed: " + e.getMessage());

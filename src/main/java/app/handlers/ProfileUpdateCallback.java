@@ -38,7 +38,7 @@ public final class ProfileUpdateCallback implements Callback {
         // The progress bar hides on failure and at the end of a response.
         screen.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + error);
-        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), 0).show();
+        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show();
     }
 
     private void onResponse(final UserInfoActivity host, final UserInfoActivity screen, final Response response) {
@@ -48,7 +48,7 @@ public final class ProfileUpdateCallback implements Callback {
             // 505 means the session is no longer valid
             if (login.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.signOut(host);
-                Toast.makeText(host, login.getMessage(), 0).show();
+                Toast.makeText(host, login.getMessage(), Toast.LENGTH_SHORT).show();
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();
             }
@@ -61,15 +61,15 @@ public final class ProfileUpdateCallback implements Callback {
                 screen.emailInput.setEnabled(false);
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 if (pager != null) pager.setCurrentItem(0);
-                Toast.makeText(screen, login.getMessage(), 0).show();
+                Toast.makeText(screen, login.getMessage(), Toast.LENGTH_SHORT).show();
             }
             else {
                 // Any other status shows the server's own message.
-                Toast.makeText(screen, login.getMessage(), 0).show();
+                Toast.makeText(screen, login.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else {
-            Toast.makeText(screen, screen.getString(R.string.internal_server_error), 0).show();
+            Toast.makeText(screen, screen.getString(R.string.internal_server_error), Toast.LENGTH_SHORT).show();
         }
         screen.progressBar.setVisibility(View.GONE);
     }

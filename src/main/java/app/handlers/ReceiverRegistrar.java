@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.IntentFilter;
 
 import com.dorlelor.app.activityclass.PMethodActivity;
@@ -30,15 +31,6 @@ import network.NetworkReceiver;
 public abstract class ReceiverRegistrar {
 
     // -------------------------------------------------------------------------
-    // Private constant
-    // -------------------------------------------------------------------------
-
-    /**
-     * The integer value of {@code Context.RECEIVER_NOT_EXPORTED}.
-     */
-    private static final int RECEIVER_NOT_EXPORTED = 4;
-
-    // -------------------------------------------------------------------------
     // Registration methods — one per activity
     // -------------------------------------------------------------------------
 
@@ -50,7 +42,7 @@ public abstract class ReceiverRegistrar {
         // The flag stops broadcasts from other apps from reaching this receiver. The receiver is
         // tied to this activity and must be unregistered from it before the activity is destroyed,
         // or it leaks.
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -60,7 +52,7 @@ public abstract class ReceiverRegistrar {
             IntentFilter filter) {
         // Same flag and same unregister rule as above. The body is identical for every activity,
         // so only the parameter type differs.
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -68,7 +60,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerPMethodReceiver(PMethodActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -76,7 +68,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerUPIDReceiver(UPIDActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -84,7 +76,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerVerifyingReceiver(VerifyingActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -92,7 +84,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerTakeOutReceiver(TakeOutActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -100,7 +92,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerUserInfoReceiver(UserInfoActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -109,7 +101,7 @@ public abstract class ReceiverRegistrar {
     public static void registerSignInReceiver(SignInActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
         // This is the sign-in screen. It gets the same non-exported registration as the rest.
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -117,7 +109,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerSLBPReceiver(SLBPActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -125,7 +117,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerSLTurnamentReceiver(SLTurnamentActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -133,7 +125,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerTurnamentReceiver(TurnamentActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -141,7 +133,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerTableReceiver(TableActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -149,7 +141,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerWonHistoryReceiver(WonHistoryActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -157,7 +149,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerUserHelpReceiver(UserHelpActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -165,7 +157,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerWithdrawReceiver(WithdrawNewActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -173,7 +165,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerTCoinReceiver(TCoinActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -181,7 +173,7 @@ public abstract class ReceiverRegistrar {
      */
     public static void registerWelcomeReceiver(WelcomeActivity activity, NetworkReceiver receiver,
             IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -191,6 +183,6 @@ public abstract class ReceiverRegistrar {
             IntentFilter filter) {
         // Any new activity needs its own method of this form, because each method takes a concrete
         // activity type.
-        activity.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

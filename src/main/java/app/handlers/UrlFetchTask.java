@@ -65,7 +65,7 @@ public final class UrlFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public void onPostExecute(Boolean bool) {
-        if (!bool.booleanValue()) {
+        if (!bool) {
             Toast.makeText(this.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -54,8 +55,7 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 // This is true only when transferPoint equals "1", ignoring case. Any other value
                 // stores false.
                 val transmitcoins = data.data.transferPoint.equals("1", ignoreCase = true)
-                // Mode 0 is Context.MODE_PRIVATE.
-                val editor = dashboardActivity.getSharedPreferences("appName", 0).edit()
+                val editor = dashboardActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit()
                 editor.putBoolean("transmitcoins", transmitcoins)
                 editor.apply()
                 dashboardActivity.transferMenuItem?.isVisible = transmitcoins
@@ -102,7 +102,7 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
             // This compares with the literal "success", while the check above uses
             // R.string.success. The two differ if the resource text differs.
             val liveUser = data.status.equals("success", ignoreCase = true)
-            val editor2 = dashboardActivity.getSharedPreferences("appName", 0).edit()
+            val editor2 = dashboardActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit()
             editor2.putBoolean("liveUser", liveUser)
             editor2.apply()
 

@@ -41,7 +41,7 @@ public final class WalletStatementCallback implements Callback {
         // The refresh indicator stops on failure as well as at the end of every response.
         screen.swipeRefreshLayout.setRefreshing(false);
         System.out.println("walletStatement error " + error);
-        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), 0).show();
+        Toast.makeText(host, screen.getString(R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show();
     }
 
     private void onResponse(final TakeOutActivity host, final TakeOutActivity screen, final Response response) {
@@ -51,7 +51,7 @@ public final class WalletStatementCallback implements Callback {
             // 505 means the session is no longer valid
             if (history.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.signOut(host);
-                Toast.makeText(host, history.getMessage(), 0).show();
+                Toast.makeText(host, history.getMessage(), Toast.LENGTH_SHORT).show();
                 screen.startActivity(new Intent(host, AuthActivity.class));
                 screen.finish();
             }
@@ -73,10 +73,10 @@ public final class WalletStatementCallback implements Callback {
                 }
             }
             // The server message is shown on every successful HTTP reply, whatever the status.
-            Toast.makeText(host, history.getMessage(), 0).show();
+            Toast.makeText(host, history.getMessage(), Toast.LENGTH_SHORT).show();
         }
         else {
-            Toast.makeText(host, screen.getString(R.string.internal_server_error), 0).show();
+            Toast.makeText(host, screen.getString(R.string.internal_server_error), Toast.LENGTH_SHORT).show();
         }
         screen.swipeRefreshLayout.setRefreshing(false);
     }
