@@ -68,27 +68,25 @@ public class GameListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.game_list_fragment, viewGroup, false);
-        inflate.getContext();
-        this.activityContext = inflate.getContext();
+        View view = layoutInflater.inflate(R.layout.game_list_fragment, viewGroup, false);
+        this.activityContext = view.getContext();
 
         winHistoryItems = new ArrayList();
-        gameRecycler = inflate.findViewById(R.id.recyclerView);
-        totalText = inflate.findViewById(R.id.totalText);
-        pendingText = inflate.findViewById(R.id.pendingWin);
-        winText = inflate.findViewById(R.id.winningText);
-        lossText = inflate.findViewById(R.id.loseText);
+        gameRecycler = view.findViewById(R.id.recyclerView);
+        totalText = view.findViewById(R.id.totalText);
+        pendingText = view.findViewById(R.id.pendingWin);
+        winText = view.findViewById(R.id.winningText);
+        lossText = view.findViewById(R.id.loseText);
         vibrator = (Vibrator) activityContext.getSystemService(Context.VIBRATOR_SERVICE);
-        showWon = inflate.findViewById(R.id.showWon);
-        showLoss = inflate.findViewById(R.id.showLoss);
-        apNr = inflate.findViewById(R.id.apNr);
+        showWon = view.findViewById(R.id.showWon);
+        showLoss = view.findViewById(R.id.showLoss);
+        apNr = view.findViewById(R.id.apNr);
         // Must follow the gameRecycler lookup above.
         confRecycler(activityContext);
         ApiClient.getInstance().getGames(AppPrefs.getSignInToken(activityContext)).enqueue(new GameListCallback(this));
-        Context gameContext = activityContext;
-        showWon.setOnClickListener(new WonHistoryClickListener(this, gameContext, 0));
-        showLoss.setOnClickListener(new WonHistoryClickListener(this, gameContext, 1));
-        apNr.setOnClickListener(new WonHistoryClickListener(this, gameContext, 2));
-        return inflate;
+        showWon.setOnClickListener(new WonHistoryClickListener(this, activityContext, 0));
+        showLoss.setOnClickListener(new WonHistoryClickListener(this, activityContext, 1));
+        apNr.setOnClickListener(new WonHistoryClickListener(this, activityContext, 2));
+        return view;
     }
 }

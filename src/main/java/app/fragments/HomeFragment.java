@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -236,7 +234,6 @@ public class HomeFragment extends Fragment {
         featureRecycler = rootView.findViewById(R.id.featureRecycler);
         shareView = rootView.findViewById(R.id.share);
         marqueeText = rootView.findViewById(R.id.marTxt);
-        ProgressBar progressBar = rootView.findViewById(R.id.pBar);
         placeholderLayout = rootView.findViewById(R.id.placeholderLayout);
         topBanner = rootView.findViewById(R.id.topBanner);
         HomeFragment.withdrawLayout = rootView.findViewById(R.id.withdrawRelative);
@@ -260,9 +257,8 @@ public class HomeFragment extends Fragment {
         sectionOneLayout = rootView.findViewById(R.id.sectionOneLayout);
         sectionTwoLayout = rootView.findViewById(R.id.sectionTwoLayout);
 
-        String str1 = "marTxt";
         // Setup marquee
-        String savedMarquee = AppPrefs.get(context).getString(str1, null);
+        String savedMarquee = AppPrefs.get(context).getString("marTxt", null);
         // A missing key gives null, which the TextView shows as empty.
         marqueeText.setText(savedMarquee);
         // Marquee scrolling only runs while the view is selected and single-line; -1 repeats it
@@ -271,21 +267,16 @@ public class HomeFragment extends Fragment {
         marqueeText.setSelected(true);
         marqueeText.setSingleLine(true);
         marqueeText.setMarqueeRepeatLimit(-1);
-        Vibrator vibrator2 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        String str2 = "appName";
-        String str3 = "posterImages3";
-        String str4 = "posterImages2";
 
         // Load poster images
         posterImages = new String[]{
-                context.getSharedPreferences(str2, Context.MODE_PRIVATE).getString("posterImages1", null),
-                context.getSharedPreferences(str2, Context.MODE_PRIVATE).getString(str4, null),
-                context.getSharedPreferences(str2, Context.MODE_PRIVATE).getString(str3, null)
+                context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("posterImages1", null),
+                context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("posterImages2", null),
+                context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("posterImages3", null)
         };
 
         // Load phone number
-        String str5 = "whtappNumber";
-        String storedPhone = AppPrefs.get(context).getString(str5, null);
+        String storedPhone = AppPrefs.get(context).getString("whtappNumber", null);
         // A missing number becomes "", so the check below treats it as no number.
         String phoneNumber = (storedPhone != null) ? storedPhone : "";
 
@@ -309,7 +300,6 @@ public class HomeFragment extends Fragment {
             phoneText.setText("");
         }
 
-        context.getSharedPreferences(str2, Context.MODE_PRIVATE).getString("phoneNumber1", null);
         // withdrawLayout and withdrawRelative are the same view.
         withdrawLayout.setOnClickListener(new HomeActionClickListener(this, context, 0));
         supportRelative.setOnClickListener(new PhoneLinkClickListener(this, context));

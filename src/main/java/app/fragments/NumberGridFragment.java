@@ -41,7 +41,7 @@ public class NumberGridFragment extends Fragment {
      * Width 0 with weight 1 and an undefined (Integer.MIN_VALUE) column start lets GridLayout
      * share column width equally across cells.
      */
-    public final LinearLayout createCell(String str) {
+    public final LinearLayout createCell(String label) {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
@@ -50,7 +50,7 @@ public class NumberGridFragment extends Fragment {
         layoutParams.setMargins(0, 0, 0, 0);
         linearLayout.setLayoutParams(layoutParams);
         TextView textView = new TextView(getContext());
-        textView.setText(str);
+        textView.setText(label);
         textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(Color.parseColor("#0243b0"));
         textView.setGravity(Gravity.CENTER);
@@ -76,20 +76,20 @@ public class NumberGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.auth_button_fragment, viewGroup, false);
-        this.hundredsContainer = (GridLayout) inflate.findViewById(R.id.hundredsContainer);
-        this.tensContainer = (GridLayout) inflate.findViewById(R.id.tensContainer);
-        this.unitsContainer = (GridLayout) inflate.findViewById(R.id.unitsContainer);
+        View view = layoutInflater.inflate(R.layout.auth_button_fragment, viewGroup, false);
+        this.hundredsContainer = view.findViewById(R.id.hundredsContainer);
+        this.tensContainer = view.findViewById(R.id.tensContainer);
+        this.unitsContainer = view.findViewById(R.id.unitsContainer);
         for (int i = 0; i <= 99; i++) {
             // "%02d" zero-pads, so 7 becomes "07".
             this.hundredsContainer.addView(createCell(String.format(Locale.getDefault(), "%02d", i)));
         }
-        for (int i2 = 0; i2 <= 9; i2++) {
-            this.tensContainer.addView(createCell(String.valueOf(i2)));
+        for (int i = 0; i <= 9; i++) {
+            this.tensContainer.addView(createCell(String.valueOf(i)));
         }
-        for (int i3 = 0; i3 <= 9; i3++) {
-            this.unitsContainer.addView(createCell(String.valueOf(i3)));
+        for (int i = 0; i <= 9; i++) {
+            this.unitsContainer.addView(createCell(String.valueOf(i)));
         }
-        return inflate;
+        return view;
     }
 }

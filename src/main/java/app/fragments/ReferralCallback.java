@@ -24,11 +24,10 @@ public final class ReferralCallback implements Callback<DataReferral> {
             DataReferral dataReferral = response.body();
             if (dataReferral != null && "success".equalsIgnoreCase(dataReferral.getStatus()) && dataReferral.getData() != null) {
                 DataReferral.Data data = dataReferral.getData();
-                String str = " | Referral Code: ";
                 // The result reads like "ravi | Referral Code: AB12 (5% Commission)".
-                String str2 = data.getUsername() + str + data.getReferral_code() + " (" + data.getCommission_percent() + "% Commission)";
+                String title = data.getUsername() + " | Referral Code: " + data.getReferral_code() + " (" + data.getCommission_percent() + "% Commission)";
                 HomeFragment homeFragment = this.fragment;
-                homeFragment.titleView.setText(str2);
+                homeFragment.titleView.setText(title);
                 homeFragment.rowLayout.setOnClickListener(new ReferralShareClickListener(8, this, data));
             }
         }

@@ -33,8 +33,6 @@ public final class UiUpdateTask implements Runnable {
         int i = this.switchingField;
         HomeFragment homeFragment;
         JSONArray jSONArray;
-        String optString;
-        String str;
         TextView textView;
         switch (i) {
             case 0:
@@ -49,10 +47,10 @@ public final class UiUpdateTask implements Runnable {
                         // index.
                         try {
                             JSONObject jSONObject = jSONArray2.getJSONObject(i);
-                            optString = jSONObject.optString("game_name");
-                            str = jSONObject.optString("result");
+                            String gameName = jSONObject.optString("game_name");
+                            String result = jSONObject.optString("result");
                             textView = new TextView(homeFragment.getContext());
-                            textView.setText(optString + " (" + str + ")");
+                            textView.setText(gameName + " (" + result + ")");
                             textView.setTextColor(Color.parseColor("#2A2A2A"));
                             textView.setTextSize(12.0f);
                             textView.setTypeface(ResourcesCompat.getFont(homeFragment.getContext(), R.font.roboto_condensed_semi));

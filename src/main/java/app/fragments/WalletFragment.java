@@ -2,7 +2,6 @@ package app.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -79,12 +77,11 @@ public class WalletFragment extends Fragment {
         emptyImage = view.findViewById(R.id.emptyImage);
 
         // pointsText holds the view with id amountText.
-        pointsText = (MaterialTextView) view.findViewById(R.id.amountText);
+        pointsText = view.findViewById(R.id.amountText);
         minWithdrawText = view.findViewById(R.id.minimumText);
-        totalPointsText = (MaterialTextView) view.findViewById(R.id.totalPointsText);
-        pendingPointsText = (MaterialTextView) view.findViewById(R.id.pendingPointsText);
+        totalPointsText = view.findViewById(R.id.totalPointsText);
+        pendingPointsText = view.findViewById(R.id.pendingPointsText);
 
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
         addCoinCard = view.findViewById(R.id.addCoinCard);
         withdrawCard = view.findViewById(R.id.withdrawCard);
         upiTwoCard = view.findViewById(R.id.upiTwoCard);
@@ -99,31 +96,27 @@ public class WalletFragment extends Fragment {
         balanceText = bonusText;
         minimumText = minimumLabel;
 
-        Context ctx = context;
-        String str2 = "0";
-        String storedPoints = AppPrefs.getPoints(ctx);
+        String storedPoints = AppPrefs.getPoints(context);
         // Null, empty or whitespace-only points show "0". A non-blank value is shown untrimmed.
-        String pts = (storedPoints != null && !storedPoints.trim().isEmpty()) ? storedPoints : str2;
+        String pts = (storedPoints != null && !storedPoints.trim().isEmpty()) ? storedPoints : "0";
         pointsText.setText(pts);
         balanceLabel.setText("₹ " + pts);
-        String minAmount = ctx.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("minextractcoins", null);
+        String minAmount = context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("minextractcoins", null);
         // When the key is missing, string concatenation shows the literal text "null".
         minWithdrawText.setText("Minimum withdrawal points are - " + minAmount);
-        Vibrator vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
         // Runs after transactionRecycler and emptyImage are found.
         confRecycler(context);
-        ApiClient.getInstance().walletStatement(AppPrefs.getSignInToken(ctx)).enqueue(new WalletItemsCallback());
-        Context listenerCtx = context;
+        ApiClient.getInstance().walletStatement(AppPrefs.getSignInToken(context)).enqueue(new WalletItemsCallback());
 
         // Each card passes its own action code; see WalletClickListener for the mapping.
-        addCoinCard.setOnClickListener(new WalletClickListener(this, listenerCtx, 0));
-        withdrawCard.setOnClickListener(new WalletClickListener(this, listenerCtx, 1));
-        upiTwoCard.setOnClickListener(new WalletClickListener(this, listenerCtx, 2));
-        bankCard.setOnClickListener(new WalletClickListener(this, listenerCtx, 3));
-        upiOneCard.setOnClickListener(new WalletClickListener(this, listenerCtx, 4));
-        upiThreeCard.setOnClickListener(new WalletClickListener(this, listenerCtx, 5));
-        addCoinLayout.setOnClickListener(new WalletClickListener(this, listenerCtx, 6));
-        withdrawLayoutSmall.setOnClickListener(new WalletClickListener(this, listenerCtx, 7));
+        addCoinCard.setOnClickListener(new WalletClickListener(this, context, 0));
+        withdrawCard.setOnClickListener(new WalletClickListener(this, context, 1));
+        upiTwoCard.setOnClickListener(new WalletClickListener(this, context, 2));
+        bankCard.setOnClickListener(new WalletClickListener(this, context, 3));
+        upiOneCard.setOnClickListener(new WalletClickListener(this, context, 4));
+        upiThreeCard.setOnClickListener(new WalletClickListener(this, context, 5));
+        addCoinLayout.setOnClickListener(new WalletClickListener(this, context, 6));
+        withdrawLayoutSmall.setOnClickListener(new WalletClickListener(this, context, 7));
         return view;
     }
 

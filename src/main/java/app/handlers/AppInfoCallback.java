@@ -26,7 +26,7 @@ public final class AppInfoCallback implements Callback<DataApp> {
         if (!response.raw().isSuccessful()) { openDashboard(); return; }
         if (response.body() == null) { openDashboard(); return; }
 
-        DataApp dataApp = (DataApp) response.body();
+        DataApp dataApp = response.body();
         if (dataApp.getCode().equalsIgnoreCase("505")) {
             AppPrefs.signOut(activity);
             Toast.makeText(activity, dataApp.getMessage(), Toast.LENGTH_SHORT).show();

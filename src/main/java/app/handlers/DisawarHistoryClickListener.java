@@ -3,8 +3,6 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.DisawarActivity;
 import com.dorlelor.app.activityclass.TableActivity;
@@ -26,19 +24,16 @@ public class DisawarHistoryClickListener implements View.OnClickListener {
         Intent intent;
         switch (this.type) {
             case 0:
-                RecyclerView recyclerView = DisawarActivity.recyclerView;
                 Intent intent2 = new Intent(this.secondActivity, WonHistoryActivity.class);
                 intent2.putExtra(this.secondActivity.getString(R.string.type), 500);
                 this.activity.startActivity(intent2);
                 return;
             case 1:
-                RecyclerView recyclerView2 = DisawarActivity.recyclerView;
                 intent = new Intent(this.secondActivity, WonHistoryActivity.class);
                 intent.putExtra(this.secondActivity.getString(R.string.type), 600);
                 this.activity.startActivity(intent);
                 return;
             default:
-                RecyclerView recyclerView3 = DisawarActivity.recyclerView;
                 intent = new Intent(this.secondActivity, TableActivity.class);
                 intent.putExtra(this.secondActivity.getString(R.string.game_name), DisawarActivity.gameName);
                 this.activity.startActivity(intent);

@@ -94,20 +94,19 @@ public final class FieldTextWatcher implements TextWatcher {
         NumberGridFragment fragment = (NumberGridFragment) target;
         Context context = fragment.requireContext();
         // Both limits are stored as strings. parseInt throws if either one is not a whole number.
-        int withdrawAmount = Integer.parseInt(AppPrefs.getString(context, "minoffersumAmount"));
-        Context context2 = fragment.requireContext();
-        int bet = Integer.parseInt(AppPrefs.getString(context2, "maxoffersumAmount"));
+        int minAmount = Integer.parseInt(AppPrefs.getString(context, "minoffersumAmount"));
+        int maxAmount = Integer.parseInt(AppPrefs.getString(context, "maxoffersumAmount"));
         int offerSum = 0;
         Iterator<EditText> it = ((ArrayList<EditText>) fragment.inputFields).iterator();
         while (it.hasNext()) {
             EditText editText = it.next();
             // Blank fields are skipped. Any other text must parse as an int, or parseInt throws.
             if (!editText.getText().toString().isEmpty()) {
-                int bidFND = Integer.parseInt(editText.getText().toString());
+                int amount = Integer.parseInt(editText.getText().toString());
                 // Both bounds are inclusive: with limits 10 and 500, entries of 5, 10 and 600 add
                 // up to 10.
-                if (bidFND >= withdrawAmount && bidFND <= bet) {
-                    offerSum += bidFND;
+                if (amount >= minAmount && amount <= maxAmount) {
+                    offerSum += amount;
                 }
             }
         }

@@ -20,11 +20,9 @@ public class HistoryOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = HistoryDashboardActivity.currentTab;
                 this.activity.startActivity(new Intent(this.activity, WonHistoryActivity.class).putExtra(this.activity.getString(R.string.type), 500));
                 return;
             default:
-                int i2 = HistoryDashboardActivity.currentTab;
                 this.activity.startActivity(new Intent(this.activity, WonHistoryActivity.class).putExtra(this.activity.getString(R.string.type), 600));
         }
     }

@@ -185,7 +185,6 @@ class MultiPurposeCallback(var target: Any?, val mode: Int) :
         when(mode){
 
             2-> {
-                val refreshID = TakeOutActivity.requestCode
                 val target = target as TakeOutActivity
                 target.refresh(target)
             }

@@ -28,7 +28,6 @@ public final class NotificationLoadTask implements Runnable {
     public void run() {
         switch (this.index) {
             case 0:
-                int i = NotificationActivity.loadState;
                 NotificationActivity activity = this.activity;
                 HttpURLConnection httpURLConnection = null;
                 try {
@@ -69,7 +68,6 @@ public final class NotificationLoadTask implements Runnable {
                 this.activity.adapter.notifyDataSetChanged();
                 return;
             default:
-                int i3 = NotificationActivity.loadState;
                 NotificationActivity activity2 = this.activity;
                 Toast.makeText(activity2, "Failed to load notifications", Toast.LENGTH_SHORT).show();
                 return;

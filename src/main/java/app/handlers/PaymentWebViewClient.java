@@ -126,13 +126,12 @@ public final class PaymentWebViewClient extends WebViewClient {
                     }
                     return true;
                 } else {
-                    int state = ImbPaymentActivity.state;
-                    String str2 = url.toLowerCase();
+                    String lowerUrl = url.toLowerCase();
                     if (!imbActivity.paymentHandled) {
-                        Log.d("ImbPaymentActivity", "Checking URL: " + str2);
-                        if (!str2.equals("https://imbpayment.com/") && !str2.startsWith("https://imbpayment.com") && !str2.contains("imbpayment.com")) {
-                            if (!str2.contains("success") && !str2.contains("payment-success") && !str2.contains("completed") && !str2.contains("thankyou") && !str2.contains("paymentdone")) {
-                                if (str2.contains("fail") || str2.contains("failed") || str2.contains("cancel")) {
+                        Log.d("ImbPaymentActivity", "Checking URL: " + lowerUrl);
+                        if (!lowerUrl.equals("https://imbpayment.com/") && !lowerUrl.startsWith("https://imbpayment.com") && !lowerUrl.contains("imbpayment.com")) {
+                            if (!lowerUrl.contains("success") && !lowerUrl.contains("payment-success") && !lowerUrl.contains("completed") && !lowerUrl.contains("thankyou") && !lowerUrl.contains("paymentdone")) {
+                                if (lowerUrl.contains("fail") || lowerUrl.contains("failed") || lowerUrl.contains("cancel")) {
                                     Log.d("ImbPaymentActivity", "Detected failed/cancel URL: " + url);
                                     imbActivity.finishPayment(imbActivity.orderId, imbActivity.paymentAmount, false);
                                 }

@@ -21,7 +21,6 @@ public final class ReferralClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        ReferralActivity activity = this.activity;
         switch (mode) {
             // Mode 0 copies the code and 1 shares it. Any other value only shows a toast.
             case 0: advert(); break;

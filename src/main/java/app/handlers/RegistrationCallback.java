@@ -68,7 +68,6 @@ public final class RegistrationCallback implements Callback<DataApp> {
         screen.progressBar.setVisibility(View.GONE);
         // The error goes only to stdout. The user sees just the resource text.
         System.out.println("getAppDetails error " + t);
-        String text = screen.getString(R.string.please_try_again_later);
-        Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, screen.getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }
 }

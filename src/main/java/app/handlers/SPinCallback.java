@@ -70,7 +70,6 @@ public final class SPinCallback implements Callback<DataApp> {
         screen.progressView.setVisibility(View.GONE);
         // Logged to stdout only. The user sees the resource text.
         System.out.println("getAppDetails error " + t);
-        String text = screen.getString(R.string.please_try_again_later);
-        Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, screen.getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }
 }

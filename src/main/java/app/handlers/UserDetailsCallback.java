@@ -1,22 +1,16 @@
 package app.handlers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorlelor.app.R;
 import com.dorlelor.app.activityclass.AuthActivity;
 import com.dorlelor.app.activityclass.DashboardActivity;
-import com.dorlelor.app.adapterclass.NonSwipeableViewPager;
 import com.dorlelor.app.responseclass.DataLogIN;
 import com.dorlelor.app.shareprefclass.AppPrefs;
 
-import app.fragments.GameListFragment;
 import app.fragments.HomeFragment;
-import app.fragments.WalletFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,7 +50,6 @@ public final class UserDetailsCallback implements Callback {
                 if (HomeFragment.titleText != null) {
                     HomeFragment.titleText.setText("Hello,  " + dataLogIN.getData().getUsername());
                 }
-                NonSwipeableViewPager viewPager = DashboardActivity.viewPager;
             } else {
                 Toast.makeText(activity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -65,15 +58,12 @@ public final class UserDetailsCallback implements Callback {
         }
         dashboard.progressView.setVisibility(View.GONE);
         HomeFragment.confiView();
-        RecyclerView gameRecycler = GameListFragment.gameRecycler;
-        Context walletContext = WalletFragment.staticContext;
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         dashboard.progressView.setVisibility(View.GONE);
         System.out.println("getUserDetails error " + t);
-        String errorMessage = dashboard.getString(R.string.loan_error);
-        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, dashboard.getString(R.string.loan_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlelor.app.R;
 import com.dorlelor.app.responseclass.DataGames;
@@ -19,7 +18,6 @@ import app.handlers.DisawarHistoryClickListener;
 
 /** Desawar game screen with its histories and chart. */
 public class DisawarActivity extends AppCompatActivity {
-    public static RecyclerView recyclerView;
     /** The game whose chart the chart button opens. */
     public static String gameName = "Desawar";
 

@@ -10,8 +10,6 @@ import app.handlers.HistoryOpenClickListener;
 
 /** Opens the desawar bid and win histories. */
 public class HistoryDashboardActivity extends AppCompatActivity {
-    public static int currentTab;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,7 +16,6 @@ import app.handlers.PaymentWebViewClient;
  * "payment_url", "payment_amount" and "order_id"; the page's success or failure address ends it.
  */
 public class ImbPaymentActivity extends AppCompatActivity {
-    public static int state;
     public View progressBar;
     /** Set once the caller has been answered. */
     public boolean paymentHandled;

@@ -15,7 +15,6 @@ import java.util.List;
 
 /** The list of notifications, loaded off the main thread when the screen opens. */
 public class NotificationActivity extends AppCompatActivity {
-    public static int loadState;
     public List<String> messages = new ArrayList<>();
     public ArrayAdapter<String> adapter;
 

@@ -24,7 +24,6 @@ import utils.PaymentResponseRunnable;
 
 /** The wallet statement; pulling down asks for it again. */
 public class TakeOutActivity extends AppCompatActivity {
-    public static int requestCode;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public View emptyView;

@@ -54,12 +54,12 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        // 1) Flags & status bar color
+        // Flags & status bar color
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.App_status_level_1));
 
-        // 2) SwipeRefreshLayout setup
+        // SwipeRefreshLayout setup
         swipeRefreshLayout = findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setColorSchemeColors(
                 getResources().getColor(R.color.App_status_level_1),
@@ -67,7 +67,7 @@ public class WebViewActivity extends AppCompatActivity {
                 getResources().getColor(R.color.App_status_level_2)
         );
 
-        // 3) Toolbar setup
+        // Toolbar setup
         toolbar= findViewById(R.id.toolbar);
         toolbar.setVisibility(View.GONE);
         toolbar.setNavigationOnClickListener(new BackClickListener(this, 16));
@@ -75,7 +75,7 @@ public class WebViewActivity extends AppCompatActivity {
         TextView tvTitle = findViewById(R.id.tv_ac_name);
         tvTitle.setVisibility(View.GONE);
 
-        // 4) WebView setup
+        // WebView setup
         WebView webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -87,12 +87,10 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setFocusableInTouchMode(false);
         webView.setFocusable(false);
 
-        String WEB_URL = ApiConfig.getWebUrl();
-
-        webView.loadUrl(WEB_URL);
+        webView.loadUrl(ApiConfig.getWebUrl());
         swipeRefreshLayout.setOnRefreshListener(new MultiPurposeCallback(webView, 4));
 
-        // 5) WebViewClient setup
+        // WebViewClient setup
         webView.setWebViewClient(new UrlLoadingClient(1));
     }
 

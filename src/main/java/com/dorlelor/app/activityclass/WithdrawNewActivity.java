@@ -139,9 +139,9 @@ public class WithdrawNewActivity extends AppCompatActivity {
         qrOption.setOnClickListener(new WithdrawClickListener(this, 4));
         qrLayout.setOnClickListener(new WithdrawClickListener(this, 6));
 
-        String SignInTocken = getSharedPreferences("appName", MODE_PRIVATE).getString("SignInToken",null);
+        String signInToken = getSharedPreferences("appName", MODE_PRIVATE).getString("SignInToken",null);
 
-        ApiClient.getInstance().GetUserInfo(SignInTocken,"").enqueue(new WithdrawInfoCallback(this));
+        ApiClient.getInstance().GetUserInfo(signInToken,"").enqueue(new WithdrawInfoCallback(this));
         // Runs before the user types anything. The amount reads as 0, so bank is selected at
         // start.
         updateMethodVisibility();

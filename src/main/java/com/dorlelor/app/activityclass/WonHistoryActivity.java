@@ -118,12 +118,10 @@ public class WonHistoryActivity extends AppCompatActivity {
         }
 
         if (historyType == 500 || historyType == 600) {
-            Date startsDate = startDate;
-            Date endsDate = endDate;
             // The range is widened to whole days: "yyyy-MM-dd 00:00:00" through "yyyy-MM-dd
             // 23:59:59".
-            String myStartDate = apiDateFormat.format(startsDate) + " 00:00:00";
-            String myEndDate = apiDateFormat.format(endsDate) + " 23:59:59";
+            String myStartDate = apiDateFormat.format(startDate) + " 00:00:00";
+            String myEndDate = apiDateFormat.format(endDate) + " 23:59:59";
             refreshLayout.setRefreshing(true);
             switch (historyType) {
                 case 500:
