@@ -14,11 +14,11 @@ import com.dorlelor.app.activityclass.WithdrawNewActivity;
  * through to `DisawarActivity`.
  */
 public final class ActivityNavClickListener implements View.OnClickListener {
-    public final int switchingField;
+    public final int mode;
     public final HomeFragment fragment;
 
-    public ActivityNavClickListener(HomeFragment homeFragment, int i) {
-        this.switchingField = i;
+    public ActivityNavClickListener(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         this.fragment = homeFragment;
     }
 
@@ -27,7 +27,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         Intent intent;
         FragmentActivity activity;
-        switch (this.switchingField) {
+        switch (this.mode) {
             case 0:
                 activity = homeFragment.getActivity();
                 intent = new Intent(activity, AddCoinActivity.class);

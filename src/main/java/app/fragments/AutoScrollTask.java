@@ -6,20 +6,19 @@ package app.fragments;
  * reaches 1000.
  */
 public final class AutoScrollTask implements Runnable {
-    public final int switchingField;
+    public final int mode;
     public final HomeFragment fragment;
 
-    public AutoScrollTask(HomeFragment homeFragment, int i) {
-        this.switchingField = i;
+    public AutoScrollTask(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         this.fragment = homeFragment;
     }
 
     @Override
     public final void run() {
-        int i = this.switchingField;
         HomeFragment homeFragment;
         int width;
-        if (i != 0) {
+        if (mode != 0) {
             homeFragment = this.fragment;
             // 3 px every 20 ms is about 150 px per second.
             homeFragment.posterScroll.scrollBy(3, 0);

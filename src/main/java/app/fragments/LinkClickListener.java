@@ -9,21 +9,20 @@ import android.view.View;
  * as a URI.
  */
 public final class LinkClickListener implements View.OnClickListener {
-    public final int switchingField;
+    public final int mode;
     public final HomeFragment fragment;
     public final String link;
 
-    public LinkClickListener(HomeFragment homeFragment, String str, int i) {
-        this.switchingField = i;
+    public LinkClickListener(HomeFragment homeFragment, String link, int mode) {
+        this.mode = mode;
         this.fragment = homeFragment;
-        this.link = str;
+        this.link = link;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switchingField;
         HomeFragment homeFragment;
-        if (i != 0) {
+        if (mode != 0) {
             homeFragment = this.fragment;
             homeFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.link)));
         } else {

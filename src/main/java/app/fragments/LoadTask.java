@@ -19,23 +19,23 @@ import utils.ApiConfig;
 import tasks.StatusUpdateTask;
 
 /**
- * One `Runnable` with several jobs chosen by `switchingField`. Cases 0, 1 and the default do
+ * One `Runnable` with several jobs chosen by `mode`. Cases 0, 1 and the default do
  * network I/O and must run off the main thread. Cases 2 to 6 touch views and must run on the UI
  * thread.
  */
 public final class LoadTask implements Runnable {
-    public final int switchingField;
+    public final int mode;
     public final HomeFragment fragment;
 
-    public LoadTask(HomeFragment homeFragment, int i) {
-        this.switchingField = i;
+    public LoadTask(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         this.fragment = homeFragment;
     }
 
     @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
-        switch (switchingField) {
+        switch (mode) {
             case 0: {
                 HttpURLConnection connection = null;
                 try {

@@ -16,28 +16,27 @@ import com.dorlelor.app.activityclass.WithdrawNewActivity;
  * `R.string.where` set to 1.
  */
 public final class NavClickListener implements View.OnClickListener {
-    public final int switchingField;
+    public final int mode;
     public final HomeFragment fragment;
 
-    public NavClickListener(HomeFragment homeFragment, int i) {
-        this.switchingField = i;
+    public NavClickListener(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         this.fragment = homeFragment;
     }
 
     @Override
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
-        int i = this.switchingField;
         Intent intent;
-        if (i != 0) {
-            if (i == 1) {
+        if (mode != 0) {
+            if (mode == 1) {
                 homeFragment.startActivity(new Intent(homeFragment.getActivity(), WithdrawNewActivity.class));
-            } else if (i == 2) {
+            } else if (mode == 2) {
                 intent = new Intent(homeFragment.getActivity(), WebSiteActivity.class);
                 // The page to show is passed under the "url" key.
                 intent.putExtra("url", "https://satta-king-fast.com/");
                 homeFragment.startActivity(intent);
-            } else if (i != 3) {
+            } else if (mode != 3) {
                 intent = new Intent(homeFragment.getActivity(), GameValuesActivity.class);
                 intent.putExtra(homeFragment.getString(R.string.where), 1);
                 homeFragment.startActivity(intent);

@@ -18,19 +18,19 @@ import com.dorlelor.app.R;
  * builds top winners.
  */
 public final class UiUpdateTask implements Runnable {
-    public final int switchingField;
+    public final int mode;
     public final HomeFragment fragment;
     public final JSONArray items;
 
-    public UiUpdateTask(HomeFragment homeFragment, JSONArray jSONArray, int i) {
-        this.switchingField = i;
+    public UiUpdateTask(HomeFragment homeFragment, JSONArray jSONArray, int mode) {
+        this.mode = mode;
         this.fragment = homeFragment;
         this.items = jSONArray;
     }
 
     @Override
     public final void run() {
-        int i = this.switchingField;
+        int i = this.mode;
         HomeFragment homeFragment;
         JSONArray jSONArray;
         TextView textView;

@@ -24,7 +24,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 onSubmit(activity, view);
                 return;
             default:
-                onClick(activity, view);
+                onResend(activity, view);
         }
     }
     public AuthClickListener(AuthActivity activity, int mode) {
@@ -78,7 +78,7 @@ public final class AuthClickListener implements View.OnClickListener {
         }
     }
 
-    private void onClick(final AuthActivity activity, final View view) {
+    private void onResend(final AuthActivity activity, final View view) {
         // Resend uses only the stored number, never the input field.
         if (TextUtils.isEmpty(activity.mobileNumber)) {
             Toast.makeText(activity, "Mobile number not found", Toast.LENGTH_SHORT).show();

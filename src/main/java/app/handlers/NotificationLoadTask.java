@@ -16,17 +16,17 @@ import org.json.JSONArray;
 import utils.ApiConfig;
 
 public final class NotificationLoadTask implements Runnable {
-    private final int index;
+    private final int mode;
     private final NotificationActivity activity;
 
-    public NotificationLoadTask(NotificationActivity notificationActivity, int i) {
-        this.index = i;
+    public NotificationLoadTask(NotificationActivity notificationActivity, int mode) {
+        this.mode = mode;
         this.activity = notificationActivity;
     }
 
     @Override
     public void run() {
-        switch (this.index) {
+        switch (this.mode) {
             case 0:
                 NotificationActivity activity = this.activity;
                 HttpURLConnection httpURLConnection = null;

@@ -24,30 +24,30 @@ import org.json.JSONObject;
 public final class PaymentOrderTask implements Runnable {
 
     public final int variant;
-    public final Object object;
-    public final Serializable object1;
-    public final int wrapper;
+    public final Object owner;
+    public final Serializable payload;
+    public final int value;
     @Override public final void run() {
         switch (variant) {
             case 0:
-                createOrder((AddCoinActivity) object, (String) object1, wrapper);
+                createOrder((AddCoinActivity) owner, (String) payload, value);
                 return;
             default:
-                ((ListenerHolder) object).callback.onResult(wrapper, object1);
+                ((ListenerHolder) owner).callback.onResult(value, payload);
                 return;
         }
     }
     public PaymentOrderTask(final AddCoinActivity activity, final String clientTxnId, final int amount) {
         this.variant = 0;
-        this.object = activity;
-        this.object1 = clientTxnId;
-        this.wrapper = amount;
+        this.owner = activity;
+        this.payload = clientTxnId;
+        this.value = amount;
     }
     public PaymentOrderTask(final ListenerHolder holder, final int value, final Serializable payload) {
         this.variant = 1;
-        this.object = holder;
-        this.wrapper = value;
-        this.object1 = payload;
+        this.owner = holder;
+        this.value = value;
+        this.payload = payload;
     }
 
     // Creates a payment order at the gateway and hands the result back to the UI thread

@@ -19,16 +19,16 @@ import com.dorlelor.app.activityclass.WebViewActivityqr;
 public final class PaymentWebViewClient extends WebViewClient {
     private final AppCompatActivity target;
 
-    private final int index;
+    private final int mode;
 
-    public PaymentWebViewClient(AppCompatActivity activity, int i) {
-        this.index = i;
+    public PaymentWebViewClient(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.target = activity;
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
-        switch (this.index) {
+        switch (this.mode) {
             case 0:
                 ((ImbPaymentActivity) this.target).progressBar.setVisibility(View.VISIBLE);
                 Log.d("ImbPaymentActivity", "onPageStarted: " + url);
@@ -45,7 +45,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        switch (this.index) {
+        switch (this.mode) {
             case 1:
                 super.onPageFinished(view, url);
 
@@ -79,7 +79,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        switch (this.index) {
+        switch (this.mode) {
             case 1:
                 boolean handled = false;
 
@@ -106,7 +106,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        switch (this.index) {
+        switch (this.mode) {
             case 0:
                 String url = request.getUrl().toString();
                 Log.d("ImbPaymentActivity", "Redirected to: " + url);

@@ -23,14 +23,14 @@ public final class ReferralClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         switch (mode) {
             // Mode 0 copies the code and 1 shares it. Any other value only shows a toast.
-            case 0: advert(); break;
-            case 1: rules(); break;
-            default: payRef(); break;
+            case 0: copyCode(); break;
+            case 1: shareCode(); break;
+            default: showStatus(); break;
         }
     }
 
     // Copies the referral code to the clipboard.
-    private void advert() {
+    private void copyCode() {
         ReferralActivity activity = this.activity;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The label is only the clip's description. The text that gets pasted is referralCode.
@@ -40,7 +40,7 @@ public final class ReferralClickListener implements View.OnClickListener {
     }
 
     // Shares the referral message via WhatsApp; a preset message wins over the default text.
-    private void rules() {
+    private void shareCode() {
         ReferralActivity activity = this.activity;
         String shareMessage = activity.shareMessage;
         // A null or empty shareMessage falls back to the built text. For example, percent 5 gives
@@ -54,7 +54,7 @@ public final class ReferralClickListener implements View.OnClickListener {
         activity.startActivity(i);
     }
 
-    private void payRef() {
+    private void showStatus() {
         ReferralActivity activity = this.activity;
         Toast.makeText(activity, "Referral Status Clicked", Toast.LENGTH_SHORT).show();
     }

@@ -9,7 +9,7 @@ import com.dorlelor.app.activityclass.WelcomeActivity;
 import okhttp3.Callback;
 
 public final class UpdateCheckTask implements Runnable {
-    private final int index;
+    private final int mode;
 
     private final Callback callback;
 
@@ -19,8 +19,8 @@ public final class UpdateCheckTask implements Runnable {
 
     private final String url;
 
-    public UpdateCheckTask(Callback callback, String version, boolean updateRequired, String url, int index) {
-        this.index = index;
+    public UpdateCheckTask(Callback callback, String version, boolean updateRequired, String url, int mode) {
+        this.mode = mode;
         this.callback = callback;
         this.version = version;
         this.updateRequired = updateRequired;
@@ -29,7 +29,7 @@ public final class UpdateCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.index) {
+        switch (this.mode) {
             case 0:
                 DashboardCallback dashboardCallback = (DashboardCallback) this.callback;
 
