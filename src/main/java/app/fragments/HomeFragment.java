@@ -54,8 +54,8 @@ public class HomeFragment extends Fragment {
      * Scales dp by screen density and truncates to whole pixels. For example, 8 dp at density 2.75
      * is 22 px, and 5 dp at density 1.5 is 7 px (7.5 truncated).
      */
-    public final int dpToPx(int i) {
-        return (int) (i * getResources().getDisplayMetrics().density);
+    public final int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -66,10 +66,10 @@ public class HomeFragment extends Fragment {
     public final LinearLayout createBadgeLayout(String label, String value, String tag, String amount, boolean positive) {
         int backgroundColor;
         int textColor;
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout.setPadding(dpToPx(8), dpToPx(4), dpToPx(14), dpToPx(4));
+        LinearLayout badge = new LinearLayout(getContext());
+        badge.setOrientation(LinearLayout.HORIZONTAL);
+        badge.setGravity(Gravity.CENTER_VERTICAL);
+        badge.setPadding(dpToPx(8), dpToPx(4), dpToPx(14), dpToPx(4));
         if (positive) {
             textColor = getResources().getColor(R.color.green_textcolor);
             backgroundColor = 654300928;
@@ -81,48 +81,48 @@ public class HomeFragment extends Fragment {
         if (!positive) {
             strokeColor = 1711332472;
         }
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(dpToPx(6));
-        gradientDrawable.setColor(backgroundColor);
-        gradientDrawable.setStroke(dpToPx(1), strokeColor);
-        linearLayout.setBackground(gradientDrawable);
-        TextView textView = new TextView(getContext());
-        textView.setText(label);
-        textView.setTextSize(13.0f);
-        textView.setPadding(0, 0, dpToPx(5), 0);
-        linearLayout.addView(textView);
-        TextView textView2 = new TextView(getContext());
-        textView2.setText(value);
-        textView2.setTextColor(textColor);
-        textView2.setTextSize(12.0f);
-        textView2.setTypeface(null, Typeface.BOLD);
-        textView2.setPadding(0, 0, dpToPx(6), 0);
-        linearLayout.addView(textView2);
-        TextView textView3 = new TextView(getContext());
-        textView3.setText(tag);
-        textView3.setTextSize(10.0f);
-        textView3.setTextColor(textColor);
-        textView3.setTypeface(null, Typeface.BOLD);
-        textView3.setPadding(dpToPx(5), dpToPx(2), dpToPx(5), dpToPx(2));
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setCornerRadius(dpToPx(5));
-        gradientDrawable2.setColor(positive ? 872404736 : 855694456);
-        textView3.setBackground(gradientDrawable2);
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dpToPx(6));
+        background.setColor(backgroundColor);
+        background.setStroke(dpToPx(1), strokeColor);
+        badge.setBackground(background);
+        TextView labelView = new TextView(getContext());
+        labelView.setText(label);
+        labelView.setTextSize(13.0f);
+        labelView.setPadding(0, 0, dpToPx(5), 0);
+        badge.addView(labelView);
+        TextView valueView = new TextView(getContext());
+        valueView.setText(value);
+        valueView.setTextColor(textColor);
+        valueView.setTextSize(12.0f);
+        valueView.setTypeface(null, Typeface.BOLD);
+        valueView.setPadding(0, 0, dpToPx(6), 0);
+        badge.addView(valueView);
+        TextView tagView = new TextView(getContext());
+        tagView.setText(tag);
+        tagView.setTextSize(10.0f);
+        tagView.setTextColor(textColor);
+        tagView.setTypeface(null, Typeface.BOLD);
+        tagView.setPadding(dpToPx(5), dpToPx(2), dpToPx(5), dpToPx(2));
+        GradientDrawable tagBackground = new GradientDrawable();
+        tagBackground.setCornerRadius(dpToPx(5));
+        tagBackground.setColor(positive ? 872404736 : 855694456);
+        tagView.setBackground(tagBackground);
         // The tag gets a 6 dp gap before the amount.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, dpToPx(6), 0);
-        linearLayout.addView(textView3, layoutParams);
-        TextView textView4 = new TextView(getContext());
-        textView4.setText(amount);
-        textView4.setTextColor(Color.WHITE);
-        textView4.setTextSize(13.0f);
-        textView4.setTypeface(null, Typeface.BOLD);
-        linearLayout.addView(textView4);
+        LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tagParams.setMargins(0, 0, dpToPx(6), 0);
+        badge.addView(tagView, tagParams);
+        TextView amountView = new TextView(getContext());
+        amountView.setText(amount);
+        amountView.setTextColor(Color.WHITE);
+        amountView.setTextSize(13.0f);
+        amountView.setTypeface(null, Typeface.BOLD);
+        badge.addView(amountView);
         // The whole badge wraps its width but is fixed at 30 dp high.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(30));
-        layoutParams2.setMargins(dpToPx(6), 0, dpToPx(6), 0);
-        linearLayout.setLayoutParams(layoutParams2);
-        return linearLayout;
+        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(30));
+        badgeParams.setMargins(dpToPx(6), 0, dpToPx(6), 0);
+        badge.setLayoutParams(badgeParams);
+        return badge;
     }
 
     /**

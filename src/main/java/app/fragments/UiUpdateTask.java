@@ -41,12 +41,11 @@ public final class UiUpdateTask implements Runnable {
                 homeFragment.sectionTwoLayout.removeAllViews();
                 i = 0;
                 while (true) {
-                    JSONArray jSONArray2 = this.items;
-                    if (i < jSONArray2.length()) {
+                    if (i < this.items.length()) {
                         // A bad entry is skipped silently and the loop goes on with the next
                         // index.
                         try {
-                            JSONObject jSONObject = jSONArray2.getJSONObject(i);
+                            JSONObject jSONObject = this.items.getJSONObject(i);
                             String gameName = jSONObject.optString("game_name");
                             String result = jSONObject.optString("result");
                             textView = new TextView(homeFragment.getContext());

@@ -24,9 +24,9 @@ public class DisawarHistoryClickListener implements View.OnClickListener {
         Intent intent;
         switch (this.type) {
             case 0:
-                Intent intent2 = new Intent(this.secondActivity, WonHistoryActivity.class);
-                intent2.putExtra(this.secondActivity.getString(R.string.type), 500);
-                this.activity.startActivity(intent2);
+                intent = new Intent(this.secondActivity, WonHistoryActivity.class);
+                intent.putExtra(this.secondActivity.getString(R.string.type), 500);
+                this.activity.startActivity(intent);
                 return;
             case 1:
                 intent = new Intent(this.secondActivity, WonHistoryActivity.class);

@@ -68,8 +68,7 @@ public final class NotificationLoadTask implements Runnable {
                 this.activity.adapter.notifyDataSetChanged();
                 return;
             default:
-                NotificationActivity activity2 = this.activity;
-                Toast.makeText(activity2, "Failed to load notifications", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "Failed to load notifications", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
