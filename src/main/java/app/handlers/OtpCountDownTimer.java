@@ -77,10 +77,9 @@ public final class OtpCountDownTimer extends CountDownTimer {
 
     private void updateTimeLeft(final Object target, final long millisUntilFinished) {
         final long n = millisUntilFinished / 1000L;
-        String s = "Time Left: %02d:%02d:%02d";
         // Fields are zero-padded to two digits, so 3725 s shows as 01:02:05. Hours above 99 widen
         // the field.
-        s = String.format(s, new Object[] { n / 3600L, n % 3600L / 60L, n % 60L });
+        final String s = String.format("Time Left: %02d:%02d:%02d", n / 3600L, n % 3600L / 60L, n % 60L);
         final DishawarappActivity activity = (DishawarappActivity) target;
         activity.timeLeftText.setText(s);
         activity.timeLeftTextBottom.setText(s);

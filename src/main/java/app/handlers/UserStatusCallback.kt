@@ -79,9 +79,9 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 if (menuItem != null) {
                     menuItem.title = Integer.toString(points)
                 }
-                val textView: TextView? = dashboardActivity.pointsText
-                if (textView != null) {
-                    textView.text = Integer.toString(points)
+                val pointsText: TextView? = dashboardActivity.pointsText
+                if (pointsText != null) {
+                    pointsText.text = Integer.toString(points)
                 }
                 // Each span covers the whole string: white, 1.5× size and bold.
                 val spannablePoints = SpannableString(Integer.toString(points))
@@ -94,17 +94,17 @@ class UserStatusCallback(private val dashboardActivity: DashboardActivity): Call
                 }
                 // This is a static field. It is null whenever the fragment's view does not exist,
                 // and the update is then skipped.
-                val textView2: TextView? = WalletFragment.minWithdrawText
-                if (textView2 != null) {
-                    textView2.text = "Minimum withdrawal points are - " + data.data.minimumWithdraw
+                val minWithdrawText: TextView? = WalletFragment.minWithdrawText
+                if (minWithdrawText != null) {
+                    minWithdrawText.text = "Minimum withdrawal points are - " + data.data.minimumWithdraw
                 }
             }
             // This compares with the literal "success", while the check above uses
             // R.string.success. The two differ if the resource text differs.
             val liveUser = data.status.equals("success", ignoreCase = true)
-            val editor2 = dashboardActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit()
-            editor2.putBoolean("liveUser", liveUser)
-            editor2.apply()
+            val editor = dashboardActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit()
+            editor.putBoolean("liveUser", liveUser)
+            editor.apply()
 
             // Non-live users get WebViewActivity on top, and the dashboard is not finished.
             if (!liveUser) {
