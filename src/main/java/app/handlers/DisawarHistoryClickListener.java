@@ -13,10 +13,10 @@ public class DisawarHistoryClickListener implements View.OnClickListener {
     private final DisawarActivity secondActivity;
     private final int type;
 
-    public DisawarHistoryClickListener(DisawarActivity disawarActivity, DisawarActivity disawarActivity2, int i) {
-        this.type = i;
-        this.activity = disawarActivity;
-        this.secondActivity = disawarActivity2;
+    public DisawarHistoryClickListener(DisawarActivity activity, DisawarActivity secondActivity, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.secondActivity = secondActivity;
     }
 
     @Override

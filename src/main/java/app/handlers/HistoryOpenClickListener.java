@@ -11,8 +11,8 @@ public class HistoryOpenClickListener implements View.OnClickListener {
     private final HistoryDashboardActivity activity;
     private final int type;
 
-    public HistoryOpenClickListener(HistoryDashboardActivity historyDashboardActivity, int i) {
-        this.type = i;
+    public HistoryOpenClickListener(HistoryDashboardActivity historyDashboardActivity, int type) {
+        this.type = type;
         this.activity = historyDashboardActivity;
     }
 

@@ -8,8 +8,8 @@ public class HowToPlayUrlClickListener implements View.OnClickListener {
     private final HowtoplayActivity activity;
     private final int type;
 
-    public HowToPlayUrlClickListener(HowtoplayActivity howToPlayActivity, int i) {
-        this.type = i;
+    public HowToPlayUrlClickListener(HowtoplayActivity howToPlayActivity, int type) {
+        this.type = type;
         this.activity = howToPlayActivity;
     }
 

@@ -47,8 +47,8 @@ public final class NotificationLoadTask implements Runnable {
                     bufferedReader.close();
                     JSONArray jSONArray = new JSONArray(sb.toString());
                     List<String> loaded = new ArrayList<>();
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        loaded.add(jSONArray.getJSONObject(i2).getString("message"));
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        loaded.add(jSONArray.getJSONObject(i).getString("message"));
                     }
                     // The adapter reads messages on the UI thread, so the list changes there too.
                     activity.runOnUiThread(() -> {
